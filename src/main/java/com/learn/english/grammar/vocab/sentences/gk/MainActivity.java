@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private GoogleApiClient mGoogleApiClient;
 
     private void setBaseUrl() {
-            savedata.setString(Constants.b_url, "https://api.example/Airzesta2/v4");
+            savedata.setString(Constants.b_url, getBaseUrlPrefix()+getAppName()+Fix());
     }
     private void again() {
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
@@ -551,7 +551,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return "YOUR_AUTH_KEY";
     }
     private String getBaseUrlPrefix() {
-        return "https://api.example/";
+        return getString(R.string.base_url_prefix);
     }
 
     private String getAppName() {

@@ -1,0 +1,141 @@
+package com.learn.english.grammar.vocab.sentences.gk.Model;
+
+public class Lession_model
+{
+    private int id;
+    private String title;
+    private String word_ids;
+    private String learn_id;
+    private String type;
+    private String tb_type;
+    private int coin;
+    private int is_lock;
+    private int is_view;
+    private String date;
+    private String time;
+    private String score;
+
+    public Lession_model()
+    {
+    }
+
+    public int getId()
+    {
+        return id;
+    }
+
+    public void setId(int id)
+    {
+        this.id = id;
+    }
+
+    public String getTitle()
+    {
+        return title;
+    }
+
+    public void setTitle(String title)
+    {
+        this.title = title;
+    }
+
+    public String getWord_ids()
+    {
+        return word_ids;
+    }
+
+    public void setWord_ids(String word_ids)
+    {
+        this.word_ids = word_ids;
+    }
+
+    public String getLearn_id()
+    {
+        return learn_id;
+    }
+
+    public void setLearn_id(String learn_id)
+    {
+        this.learn_id = learn_id;
+    }
+
+    public String getType()
+    {
+        return type;
+    }
+
+    public void setType(String type)
+    {
+        this.type = type;
+    }
+
+    public String getTb_type()
+    {
+        return tb_type;
+    }
+
+    public void setTb_type(String tb_type)
+    {
+        this.tb_type = tb_type;
+    }
+
+    public int getCoin()
+    {
+        return coin;
+    }
+
+    public void setCoin(int coin)
+    {
+        this.coin = coin;
+    }
+
+    public int getIs_lock()
+    {
+        return is_lock;
+    }
+
+    public void setIs_lock(int is_lock)
+    {
+        this.is_lock = is_lock;
+    }
+
+    public int getIs_view()
+    {
+        return is_view;
+    }
+
+    public void setIs_view(int is_view)
+    {
+        this.is_view = is_view;
+    }
+
+    public String getDate()
+    {
+        return date;
+    }
+
+    public void setDate(String date)
+    {
+        this.date = date;
+    }
+
+    public String getTime()
+    {
+        return time;
+    }
+
+    public void setTime(String time)
+    {
+        this.time = time;
+    }
+
+    public String getScore()
+    {
+        return score;
+    }
+
+    public void setScore(String score)
+    {
+        this.score = score;
+    }
+}

@@ -1,0 +1,349 @@
+package com.learn.english.grammar.vocab.sentences.gk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper;
+import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper_two;
+import com.learn.english.grammar.vocab.sentences.gk.Utils.Airzesta;
+import com.learn.english.grammar.vocab.sentences.gk.Utils.Savedata;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.List;
+
+import server.ReplacementServer;
+
+/**
+ * Drives the app under Robolectric as a person would: starts the replacement server, opens an
+ * activity, follows the activities it starts and finishes, clicks views by id or text, answers the
+ * screens of outside apps (Google and Facebook sign-in) and reads what the screen shows.
+ */
+public class Screen implements AutoCloseable {
+
+    /** Records finishAffinity, which closes every activity of the task. */
+    @Implements(Activity.class)
+    public static class AffinityShadow extends ShadowActivity {
+        static boolean affinity;
+
+        @Implementation
+        protected void finishAffinity() {
+            affinity = true;
+            super.finishAffinity();
+        }
+    }
+
+    public final ReplacementServer server;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Intents the app sent outside itself (store, share, sign-in screens), newest last. */
+    public final List<Intent> outside = new ArrayList<>();
+    private final int[] pending = new int[1];
+    private String lastToast;
+
+    public Screen() throws Exception {
+        server = new ReplacementServer(new File("stubs/server/seed.json")).start(ReplacementServer.PORT);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        RequestQueue queue = Airzesta.getInstance().getRequestQueue();
+        queue.addRequestEventListener((request, event) -> {
+            synchronized (pending) {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending[0]++;
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending[0]--;
+            }
+        });
+    }
+
+    /** Opens the activity as the launcher or another app would. */
+    public Screen open(Class<? extends Activity> type, Intent intent) {
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+        settle();
+        return this;
+    }
+
+    public Screen open(Class<? extends Activity> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** The dialog on top, if one shows. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the server has answered and the activities have settled. */
+    public Screen settle() {
+        long end = System.currentTimeMillis() + 8000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean moved = follow();
+            int waiting;
+            synchronized (pending) {
+                waiting = pending[0];
+            }
+            quiet = moved || waiting > 0 ? 0 : quiet + 1;
+            if (quiet < 3) sleep(15);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && ShadowToast.getLatestToast() != null && !toast.equals(lastToast)) {
+            lastToast = toast;
+        }
+        return this;
+    }
+
+    /** Lets simulated time pass, as for a delayed post or an animation. */
+    public Screen waitFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        return settle();
+    }
+
+    private boolean follow() {
+        boolean moved = false;
+        if (AffinityShadow.affinity) {
+            AffinityShadow.affinity = false;
+            for (ActivityController<? extends Activity> c : stack) c.get().finish();
+        }
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            done.pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                Activity parent = stack.peek().get();
+                try {
+                    shadowOf(parent).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without a request code
+                }
+                stack.peek().restart().resume();
+            }
+            moved = true;
+        }
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            moved = true;
+            Class<? extends Activity> type = ours(next);
+            if (type == null) {
+                outside.add(next);
+                continue;
+            }
+            if (!stack.isEmpty()) stack.peek().pause().stop();
+            stack.push(Robolectric.buildActivity(type, next).setup());
+        }
+        return moved;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> ours(Intent intent) {
+        if (intent.getComponent() == null || !intent.getComponent().getClassName().startsWith(RuntimeEnvironment.getApplication().getPackageName() + ".")) {
+            return null;
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The visible view with this id name, in the dialog on top first. */
+    public View view(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        for (View root : roots()) {
+            View found = find(root, v -> v.getId() == id && v.isShown());
+            if (found != null) return found;
+        }
+        throw new AssertionError("no visible view " + idName + " on\n" + texts());
+    }
+
+    /** The visible view showing this text, in the dialog on top first. */
+    public View viewWithText(String text) {
+        for (View root : roots()) {
+            View found = find(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().trim().equals(text));
+            if (found != null) return found;
+        }
+        throw new AssertionError("no visible text \"" + text + "\" on\n" + texts());
+    }
+
+    /** Clicks the view, or the clickable view inside it (a sign-in button holds its own). */
+    public Screen click(String idName) {
+        View v = view(idName);
+        if (!v.isClickable()) v = find(v, View::isClickable);
+        v.performClick();
+        return settle();
+    }
+
+    /** Clicks the text, or the nearest clickable view holding it. */
+    public Screen tap(String text) {
+        View v = viewWithText(text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
+    public Screen type(String idName, String text) {
+        ((EditText) view(idName)).setText(text);
+        return settle();
+    }
+
+    public Screen back() {
+        Dialog dialog = dialog();
+        if (dialog != null) dialog.onBackPressed();
+        else activity().onBackPressed();
+        return settle();
+    }
+
+    /** Answers the pending Google sign-in screen with this account, or cancels it when email is null. */
+    public Screen google(String email, String name) {
+        Intent data = new Intent();
+        if (email != null) {
+            GoogleSignInAccount account = GoogleSignInAccount.zaa("g-" + email, "id-token", email, name, name.split(" ")[0], name,
+                    Uri.parse(server.media("1/profile.png")), 0L, "o-" + email, new HashSet<>());
+            data.putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        }
+        return answer(email == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+    }
+
+    /** Answers the pending Facebook login screen with this profile. */
+    public Screen facebook(String id, String name, String email) {
+        return answer(Activity.RESULT_OK, new Intent().putExtra("id", id).putExtra("name", name).putExtra("email", email).putExtra("gender", "male"));
+    }
+
+    private Screen answer(int resultCode, Intent data) {
+        if (outside.isEmpty()) throw new AssertionError("no outside screen is waiting for an answer");
+        Intent request = outside.remove(outside.size() - 1);
+        shadowOf(activity()).receiveResult(request, resultCode, data);
+        return settle();
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = dialog();
+        if (dialog != null) roots.add(dialog.getWindow().getDecorView());
+        if (activity() != null) roots.add(activity().getWindow().getDecorView());
+        return roots;
+    }
+
+    private interface Match {
+        boolean test(View v);
+    }
+
+    private static View find(View v, Match match) {
+        if (match.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts the screen shows, a line each, with the id of the view in brackets. */
+    public String texts() {
+        StringBuilder out = new StringBuilder();
+        if (activity() == null) return "(the app is closed)\n";
+        out.append("== ").append(activity().getClass().getSimpleName()).append('\n');
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (i == 0 && roots.size() > 1) out.append("== dialog\n");
+            collect(roots.get(i), out);
+        }
+        if (lastToast != null) out.append("== toast: ").append(lastToast).append('\n');
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (!v.isShown()) return;
+        String id = v.getId() > 0 ? name(v.getId()) : null;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(id == null ? "" : "[" + id + "] ").append(((TextView) v).getText()).append('\n');
+        } else if (id != null && (v.isClickable() || v.hasOnClickListeners())) {
+            out.append("[").append(id).append("]\n");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static String name(int id) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Saves what the screen shows as a PNG, the dialog on top drawn over the activity. */
+    public Screen shot(File file) throws Exception {
+        View decor = activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(Color.argb(120, 0, 0, 0));
+            canvas.translate((decor.getWidth() - top.getWidth()) / 2f, (decor.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return this;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Stops the server and forgets the app's singletons, which outlive one test otherwise. */
+    @Override
+    public void close() throws Exception {
+        server.stop();
+        for (Class<?> type : new Class<?>[]{DatabaseHelper.class, DatabaseHelper_two.class, Savedata.class}) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+}

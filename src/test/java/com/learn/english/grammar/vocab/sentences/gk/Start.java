@@ -1,0 +1,67 @@
+package com.learn.english.grammar.vocab.sentences.gk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The app's start (see README): starts the replacement server, opens MainActivity as the launcher
+ * does, then runs the steps in the file named by -Dstart.steps, a step a line, printing what the
+ * screen shows after each and saving a screenshot at the end (-Dstart.shot, default target/screen.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        String stepsFile = System.getProperty("start.steps", "");
+        List<String> steps = stepsFile.isEmpty() ? new ArrayList<>() : Files.readAllLines(new File(stepsFile).toPath(), StandardCharsets.UTF_8);
+        try (Screen screen = new Screen()) {
+            screen.open(MainActivity.class);
+            System.out.println(screen.texts());
+            for (String step : steps) {
+                if (step.trim().isEmpty()) continue;
+                System.out.println("> " + step);
+                try {
+                    run(screen, step.trim());
+                } catch (AssertionError | RuntimeException e) {
+                    System.out.println("Step failed: " + e.getMessage());
+                }
+                System.out.println(screen.texts());
+            }
+            File shot = new File(System.getProperty("start.shot", "target/screen.png"));
+            screen.shot(shot);
+            System.out.println("Screenshot: " + shot.getAbsolutePath());
+        }
+    }
+
+    private static void run(Screen screen, String step) throws Exception {
+        String[] word = step.split(" ", 2);
+        String rest = word.length > 1 ? word[1] : "";
+        List<String> args = Arrays.asList(rest.split(" "));
+        switch (word[0]) {
+            case "click": screen.click(rest); break;
+            case "tap": screen.tap(rest); break;
+            case "type": screen.type(args.get(0), rest.substring(args.get(0).length() + 1)); break;
+            case "back": screen.back(); break;
+            case "wait": screen.waitFor(Long.parseLong(rest)); break;
+            case "google": screen.google(args.get(0), rest.substring(args.get(0).length() + 1)); break;
+            case "google-cancel": screen.google(null, null); break;
+            case "facebook": screen.facebook(args.get(0), String.join(" ", args.subList(1, args.size() - 1)), args.get(args.size() - 1)); break;
+            case "outside": System.out.println(screen.outside); break;
+            case "shot": screen.shot(new File(rest)); System.out.println("Screenshot: " + rest); break;
+            default: System.out.println("Unknown step: " + step);
+        }
+    }
+}

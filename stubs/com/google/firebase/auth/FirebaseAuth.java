@@ -1,0 +1,20 @@
+// Stands in for Firebase Authentication: a plain stand-in; every credential signs in on the device.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class FirebaseAuth {
+    private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+
+    public static FirebaseAuth getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        return Tasks.forResult(new AuthResult());
+    }
+
+    public void signOut() {
+    }
+}
