@@ -1,6 +1,9 @@
 package com.learn.english.grammar.vocab.sentences.gk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,5 +31,12 @@ public class MainActivityTest {
         screen.open(MainActivity.class);
         assertTrue(screen.view("txt_google").isShown());
         assertTrue(screen.view("txt_fb").isShown());
+    }
+
+    @Test
+    public void aKnownUserSignsInWithGoogleAndReachesHome() {
+        screen.signIn();
+        assertEquals("First_screen", screen.activity().getClass().getSimpleName());
+        assertEquals("Coin : 40", ((TextView) screen.view("txt_coin")).getText().toString());
     }
 }

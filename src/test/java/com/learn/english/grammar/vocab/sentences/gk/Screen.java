@@ -5,15 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.RequestQueue;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -38,6 +44,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
@@ -91,6 +98,13 @@ public class Screen implements AutoCloseable {
 
     public Screen open(Class<? extends Activity> type) {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Signs in the seed's known user with Google as a person does, and closes home's info dialog. */
+    public Screen signIn() {
+        open(MainActivity.class).click("txt_google").google("asha.patel@example.org", "Asha Patel");
+        if (dialog() != null) tap("OK");
+        return this;
     }
 
     public Activity activity() {
@@ -239,6 +253,44 @@ public class Screen implements AutoCloseable {
     /** Answers the pending Facebook login screen with this profile. */
     public Screen facebook(String id, String name, String email) {
         return answer(Activity.RESULT_OK, new Intent().putExtra("id", id).putExtra("name", name).putExtra("email", email).putExtra("gender", "male"));
+    }
+
+    /** Answers the pending pick (a gallery) with this file. */
+    public Screen pick(File file) {
+        return answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Answers the last permission request of the screen: allowed or refused. */
+    public Screen permissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity()).getLastRequestedPermission();
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return settle();
+    }
+
+    /** Brings row or page N of a list or pager into view. */
+    public Screen scroll(String idName, int position) {
+        View v = view(idName);
+        if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(position, false);
+        else ((RecyclerView) v).scrollToPosition(position);
+        settle();
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+        return settle();
+    }
+
+    /** A finger down at (x1, y1), moved to (x2, y2) and lifted, in pixels of the view. */
+    public Screen drag(String idName, float x1, float y1, float x2, float y2) {
+        View v = view(idName);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x2, y2, 0));
+        return settle();
     }
 
     private Screen answer(int resultCode, Intent data) {

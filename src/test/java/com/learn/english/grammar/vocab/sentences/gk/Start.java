@@ -59,6 +59,11 @@ public class Start {
             case "google": screen.google(args.get(0), rest.substring(args.get(0).length() + 1)); break;
             case "google-cancel": screen.google(null, null); break;
             case "facebook": screen.facebook(args.get(0), String.join(" ", args.subList(1, args.size() - 1)), args.get(args.size() - 1)); break;
+            case "pick": screen.pick(new File(rest)); break;
+            case "allow": screen.permissions(true); break;
+            case "deny": screen.permissions(false); break;
+            case "scroll": screen.scroll(args.get(0), Integer.parseInt(args.get(1))); break;
+            case "drag": screen.drag(args.get(0), Float.parseFloat(args.get(1)), Float.parseFloat(args.get(2)), Float.parseFloat(args.get(3)), Float.parseFloat(args.get(4))); break;
             case "outside": System.out.println(screen.outside); break;
             case "shot": screen.shot(new File(rest)); System.out.println("Screenshot: " + rest); break;
             default: System.out.println("Unknown step: " + step);
