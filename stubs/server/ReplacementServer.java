@@ -75,6 +75,7 @@ public class ReplacementServer {
     private final File media;
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer http;
+    private int port = PORT;
 
     public ReplacementServer(File seedFile) throws IOException, JSONException {
         seed = new JSONObject(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8));
@@ -110,7 +111,7 @@ public class ReplacementServer {
     /** A media path of the seed ("1/profile.png") as the address this server serves it at. */
     public String media(String path) {
         return path.startsWith("http") || path.equals("null") ? path
-                : "http://127.0.0.1:" + http.getAddress().getPort() + BASE + "/media/" + path;
+                : "http://127.0.0.1:" + port + BASE + "/media/" + path;
     }
 
     public static String newToken() {
@@ -123,14 +124,19 @@ public class ReplacementServer {
     }
 
     public ReplacementServer start(int port) throws IOException {
+        this.port = port;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
         return this;
     }
 
+    /** Stops answering; the app then meets a refused connection. */
     public void stop() {
-        http.stop(0);
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
