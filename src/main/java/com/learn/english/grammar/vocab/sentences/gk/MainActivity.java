@@ -418,6 +418,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             Toast.makeText(MainActivity.this, "already fail", Toast.LENGTH_SHORT).show();
                         }
                     }
+                    else if (databaseHelper.insertUser_info_fb(model))
+                    {
+                        RegisterViewInvisible();
+                        HomeFragmentDisplay();
+                    }
                     } else if (jsonObject.getString("tag").equals("sucess")) {
                         model.setToken(jsonObject.getString("token"));
                         model.setUser_id(jsonObject.getInt("user_id"));
@@ -518,6 +523,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         loadview.setVisibility(View.INVISIBLE);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == RC_SIGN_IN) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);

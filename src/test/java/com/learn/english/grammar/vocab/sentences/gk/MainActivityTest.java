@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+/** Sign-in: the register view, Google and Facebook, and starting when signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -26,6 +31,18 @@ public class MainActivityTest {
         screen.close();
     }
 
+    private String text(String id) {
+        return ((TextView) screen.view(id)).getText().toString();
+    }
+
+    private String message() {
+        return ((TextView) screen.dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private int profiles() {
+        return DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getLogin();
+    }
+
     @Test
     public void withNoProfileShowsTheRegisterViewWithItsSignInButtons() {
         screen.open(MainActivity.class);
@@ -34,9 +51,61 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aKnownUserSignsInWithGoogleAndReachesHome() {
+    public void aNewGoogleUserChoosesAGenderAndReachesHomeWith15Coins() throws Exception {
+        screen.open(MainActivity.class).click("txt_google").google("ravi.kumar@example.org", "Ravi Kumar");
+        assertTrue(screen.view("rel_gender").isShown());
+        screen.click("img_female").click("txt_gender_next").tap("OK");
+        assertEquals("First_screen", screen.activity().getClass().getSimpleName());
+        assertEquals("Ravi Kumar", text("txt_username"));
+        assertEquals("Coin : 15", text("txt_coin"));
+        JSONObject user = screen.server.userBy("email_id", "ravi.kumar@example.org");
+        assertEquals(1, user.getInt("gender"));
+        assertEquals(DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getToken(), user.getString("token"));
+    }
+
+    @Test
+    public void aKnownUserSignsInWithGoogleAndHomeShowsTheServersCoins() {
         screen.signIn();
         assertEquals("First_screen", screen.activity().getClass().getSimpleName());
-        assertEquals("Coin : 40", ((TextView) screen.view("txt_coin")).getText().toString());
+        assertEquals("Coin : 40", text("txt_coin"));
+    }
+
+    @Test
+    public void aCancelledGoogleSignInShowsTheMessageAndTheRegisterViewStays() {
+        screen.open(MainActivity.class).click("txt_google").google(null, null);
+        assertEquals("No Network Connected!!", message());
+        assertTrue(screen.view("txt_google").isShown());
+        assertEquals(0, profiles());
+    }
+
+    @Test
+    public void aKnownFacebookUserReachesHome() {
+        screen.open(MainActivity.class).click("txt_fb").facebook("fb-1002", "Rahul Mehta", "rahul.mehta@example.org").tap("OK");
+        assertEquals("First_screen", screen.activity().getClass().getSimpleName());
+        assertEquals("Rahul Mehta", text("txt_username"));
+        assertEquals("Coin : 25", text("txt_coin"));
+    }
+
+    @Test
+    public void startingWhenSignedInGoesStraightHome() {
+        screen.signIn().open(MainActivity.class);
+        assertEquals("First_screen", screen.activity().getClass().getSimpleName());
+    }
+
+    @Test
+    public void anUnreachableServerShowsNoConnectionAndStoresNothing() {
+        screen.server.stop();
+        screen.open(MainActivity.class).click("txt_google").google("asha.patel@example.org", "Asha Patel");
+        assertEquals("No Network Connected!!", message());
+        assertEquals(0, profiles());
+    }
+
+    @Test
+    public void anAlreadyAnswerMissingAFieldChangesNothing() {
+        screen.server.userBy("email_id", "asha.patel@example.org").remove("mobile_num");
+        screen.open(MainActivity.class).click("txt_google").google("asha.patel@example.org", "Asha Patel");
+        assertEquals("MainActivity", screen.activity().getClass().getSimpleName());
+        assertTrue(screen.view("txt_google").isShown());
+        assertEquals(0, profiles());
     }
 }

@@ -327,10 +327,10 @@ public class Screen implements AutoCloseable {
     public String texts() {
         StringBuilder out = new StringBuilder();
         if (activity() == null) return "(the app is closed)\n";
-        out.append("== ").append(activity().getClass().getSimpleName()).append('\n');
         List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            if (i == 0 && roots.size() > 1) out.append("== dialog\n");
+        for (int i = 0; i < roots.size(); i++) {
+            boolean dialog = i == 0 && roots.size() > 1;
+            out.append("== ").append(dialog ? "dialog" : activity().getClass().getSimpleName()).append('\n');
             collect(roots.get(i), out);
         }
         if (lastToast != null) out.append("== toast: ").append(lastToast).append('\n');

@@ -41,8 +41,10 @@ public class Start {
                 System.out.println(screen.texts());
             }
             File shot = new File(System.getProperty("start.shot", "target/screen.png"));
-            screen.shot(shot);
-            System.out.println("Screenshot: " + shot.getAbsolutePath());
+            if (screen.activity() != null) {
+                screen.shot(shot);
+                System.out.println("Screenshot: " + shot.getAbsolutePath());
+            }
         }
     }
 

@@ -134,7 +134,7 @@ public class Airzesta extends Application {
     }
 
     private void update_dialog(final Activity activity) {
-        new AlertDialog.Builder(activity).setTitle("Update")
+        new AlertDialog.Builder(activity).setTitle("New version")
                 .setMessage("A new version of " + getString(R.string.app_name) + " is available.")
                 .setNegativeButton("Later", null)
                 .setPositiveButton("Update", new DialogInterface.OnClickListener() {
