@@ -58,14 +58,14 @@ import server.ReplacementServer;
  */
 public class Screen implements AutoCloseable {
 
-    /** Records finishAffinity, which closes every activity of the task. */
+    /** Records finishAffinity, which closes the activity and those below it in the task. */
     @Implements(Activity.class)
     public static class AffinityShadow extends ShadowActivity {
-        static boolean affinity;
+        static Activity affinity;
 
         @Implementation
         protected void finishAffinity() {
-            affinity = true;
+            affinity = realActivity;
             super.finishAffinity();
         }
     }
@@ -149,9 +149,13 @@ public class Screen implements AutoCloseable {
 
     private boolean follow() {
         boolean moved = false;
-        if (AffinityShadow.affinity) {
-            AffinityShadow.affinity = false;
-            for (ActivityController<? extends Activity> c : stack) c.get().finish();
+        if (AffinityShadow.affinity != null) {
+            boolean below = false;
+            for (ActivityController<? extends Activity> c : stack) {
+                below |= c.get() == AffinityShadow.affinity;
+                if (below) c.get().finish();
+            }
+            AffinityShadow.affinity = null;
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();

@@ -40,6 +40,7 @@ public class Airzesta extends Application {
     private static final String TAG = "Airzesta";
     private static Airzesta mInstance;
     private RequestQueue mRequestQueue;
+    private int requests;
     public TextToSpeech tts;
     private InterstitialAd interstitialAd;
     private RewardedVideoAd rewardedVideoAd;
@@ -72,8 +73,10 @@ public class Airzesta extends Application {
         return mRequestQueue;
     }
 
+    // Each request gets a tag of its own: a screen cancels its request by that tag when it goes, and
+    // the request of the screen that follows it, queued with the same tag name, must stay.
     public <T> void addToRequestQueue(Request<T> req, String tag) {
-        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        req.setTag((TextUtils.isEmpty(tag) ? TAG : tag) + "#" + (++requests));
         getRequestQueue().add(req);
     }
 
