@@ -319,10 +319,10 @@ public class Gk_content extends Fragment {
                         // hides the loader.
                         if (error instanceof TimeoutError) {
                             Constants.noInternetFragment_cancle(getActivity(), getActivity().getSupportFragmentManager(),
-                                    "Network Very Slow. Try Again!!", "gr_content");
+                                    "Network Very Slow. Try Again!!", "gk_content");
                         } else if (error instanceof NoConnectionError) {
                             Constants.noInternetFragment_cancle(getActivity(), getActivity().getSupportFragmentManager(),
-                                    "No Network Connected!!", "gr_content");
+                                    "No Network Connected!!", "gk_content");
                         } else if (error instanceof AuthFailureError) {
                             // Ends every activity in the task, clears the stored login, then
                             // starts MainActivity fresh.
@@ -332,15 +332,15 @@ public class Gk_content extends Fragment {
 
                         } else if (error instanceof ServerError) {
                             Constants.noInternetFragment_cancle(getActivity(), getActivity().getSupportFragmentManager(),
-                                    "Server Error!!", "gr_content");
+                                    "Server Error!!", "gk_content");
 
                         } else if (error instanceof NetworkError) {
                             Constants.noInternetFragment_cancle(getActivity(), getActivity().getSupportFragmentManager(),
-                                    "No Network Found!!", "gr_content");
+                                    "No Network Found!!", "gk_content");
 
                         } else if (error instanceof ParseError) {
                             Constants.noInternetFragment_cancle(getActivity(), getActivity().getSupportFragmentManager(),
-                                    "Data Parse Error!!", "gr_content");
+                                    "Data Parse Error!!", "gk_content");
                         }
                     }
                 }
