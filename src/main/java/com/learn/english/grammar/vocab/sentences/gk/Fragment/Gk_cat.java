@@ -302,11 +302,11 @@ public class Gk_cat extends Fragment {
     }
     @Override
     public void onDestroyView() {
-        // Cancels this screen's last request, so no callback reaches views after this view is
-        // destroyed.
+        // Cancels every queued request carrying the last request's tag, so no callback reaches
+        // views after this view is destroyed.
         if (postRequest != null) {
             // Cancel the request here
-            postRequest.cancel();
+            Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
         }
         super.onDestroyView();
 
