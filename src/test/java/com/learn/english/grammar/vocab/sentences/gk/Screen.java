@@ -89,15 +89,17 @@ public class Screen implements AutoCloseable {
         });
     }
 
-    /** Opens the activity as the launcher or another app would. */
-    public Screen open(Class<? extends Activity> type, Intent intent) {
+    /** Opens the activity the intent names, as the launcher or another app would. */
+    public Screen open(Intent intent) {
+        Class<? extends Activity> type = ours(intent);
+        if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(type, intent).setup());
         settle();
         return this;
     }
 
     public Screen open(Class<? extends Activity> type) {
-        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+        return open(new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     /** Signs in the seed's known user with Google as a person does, and closes home's info dialog. */

@@ -1,8 +1,12 @@
 package com.learn.english.grammar.vocab.sentences.gk;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -48,6 +52,17 @@ public class Start {
         }
     }
 
+    /** An intent for screen.CLASS with the string extras KEY=VALUE, as another app would send. */
+    @SuppressWarnings("unchecked")
+    private static Intent open(List<String> args) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(MainActivity.class.getPackage().getName() + ".screen." + args.get(0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (String extra : args.subList(1, args.size())) {
+            intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+        }
+        return intent;
+    }
+
     private static void run(Screen screen, String step) throws Exception {
         String[] word = step.split(" ", 2);
         String rest = word.length > 1 ? word[1] : "";
@@ -61,6 +76,7 @@ public class Start {
             case "google": screen.google(args.get(0), rest.substring(args.get(0).length() + 1)); break;
             case "google-cancel": screen.google(null, null); break;
             case "facebook": screen.facebook(args.get(0), String.join(" ", args.subList(1, args.size() - 1)), args.get(args.size() - 1)); break;
+            case "open": screen.open(open(args)); break;
             case "pick": screen.pick(new File(rest)); break;
             case "allow": screen.permissions(true); break;
             case "deny": screen.permissions(false); break;
