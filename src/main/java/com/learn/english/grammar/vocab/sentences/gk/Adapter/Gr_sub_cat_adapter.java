@@ -82,6 +82,7 @@ public class Gr_sub_cat_adapter extends RecyclerView.Adapter<Gr_sub_cat_adapter.
         holder.viewCount.setText("" + arrayList.get(position).getCounter());
         holder.title.setText(arrayList.get(position).getTitle());
         if (arrayList.get(position).getIslock() == 0) {
+            holder.lockIcon.setImageResource(R.drawable.ic_unlock);
             holder.lineCloud.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
