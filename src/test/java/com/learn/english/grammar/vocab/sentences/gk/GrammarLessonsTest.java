@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper;
 import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper_two;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -75,14 +73,6 @@ public class GrammarLessonsTest {
         return shadowOf(((ImageView) row.findViewById(R.id.img_islock)).getDrawable()).getCreatedFromResId();
     }
 
-    /** A pull on the list: the gesture's closing animation never ends here, so what it calls is called. */
-    private void pullToRefresh() throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.view("simpleSwipeRefreshLayout"))).onRefresh();
-        screen.settle();
-    }
-
     private String today() {
         return new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
     }
@@ -95,7 +85,7 @@ public class GrammarLessonsTest {
         screen.server.list("gr_cat").getJSONObject(1).put("title", "Verb Tenses");
         screen.click("img_back").click("rel_learn_grammer");
         screen.viewWithText("Tenses");
-        pullToRefresh();
+        screen.pull("simpleSwipeRefreshLayout");
         screen.viewWithText("Verb Tenses");
         assertEquals("Verb Tenses", db.get_gr_cat("1").get(1).getTitle());
     }
@@ -104,7 +94,7 @@ public class GrammarLessonsTest {
     public void aCategoryListsItsLessonsWithCountersAndLocks() {
         home().click("rel_learn_grammer").tap("Parts of Speech");
         assertEquals("Parts of Speech", ((TextView) screen.view("txt_header")).getText().toString());
-        assertTrue(screen.texts().matches("(?s).*\\[txt_view] 1\\n\\[txt_name] Nouns\\n.*\\[txt_view] 2\\n\\[txt_name] Pronouns\\n.*\\[txt_view] 3\\n\\[txt_name] Adjectives\\n.*"));
+        assertTrue(screen.texts().matches("(?s).*\\[txt_view] 1\\n(\\(ic_\\w+\\)\\n)?\\[txt_name] Nouns\\n.*\\[txt_view] 2\\n(\\(ic_\\w+\\)\\n)?\\[txt_name] Pronouns\\n.*\\[txt_view] 3\\n(\\(ic_\\w+\\)\\n)?\\[txt_name] Adjectives\\n.*"));
         assertEquals(R.drawable.ic_unlock, lockIcon("Nouns"));
         assertEquals(R.drawable.ic_lock, lockIcon("Adjectives"));
     }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -16,9 +18,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.RequestQueue;
@@ -113,11 +117,13 @@ public class Screen implements AutoCloseable {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** The dialog on top, if one shows. */
+    /** The top activity's dialog on top, if one shows. */
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            Context owner = shown.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            if (shown.get(i).isShowing() && owner == activity()) return shown.get(i);
         }
         return null;
     }
@@ -287,6 +293,42 @@ public class Screen implements AutoCloseable {
         return settle();
     }
 
+    /** A pull on the list: the gesture's closing animation never ends here, so what it calls is called. */
+    public Screen pull(String idName) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view(idName))).onRefresh();
+        return settle();
+    }
+
+    /** Clicks the N-th (from 0) visible image showing this drawable, an icon with no id or text. */
+    public Screen icon(String drawable, int n) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) all(root, found);
+        for (View v : found) {
+            if (v instanceof ImageView && drawable.equals(drawable((ImageView) v)) && n-- == 0) {
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                return settle();
+            }
+        }
+        throw new AssertionError("no visible icon " + drawable + " on\n" + texts());
+    }
+
+    private static void all(View v, List<View> out) {
+        if (!v.isShown()) return;
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The name of the drawable resource an image shows, or null. */
+    private static String drawable(ImageView v) {
+        int id = v.getDrawable() == null ? 0 : shadowOf(v.getDrawable()).getCreatedFromResId();
+        return id > 0 ? name(id) : null;
+    }
+
     /** A finger down at (x1, y1), moved to (x2, y2) and lifted, in pixels of the view. */
     public Screen drag(String idName, float x1, float y1, float x2, float y2) {
         View v = view(idName);
@@ -349,7 +391,9 @@ public class Screen implements AutoCloseable {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.append(id == null ? "" : "[" + id + "] ").append(((TextView) v).getText()).append('\n');
         } else if (id != null && (v.isClickable() || v.hasOnClickListeners())) {
-            out.append("[").append(id).append("]\n");
+            out.append("[").append(id).append("]").append(v instanceof ImageView && drawable((ImageView) v) != null ? " (" + drawable((ImageView) v) + ")" : "").append('\n');
+        } else if (v instanceof ImageView && drawable((ImageView) v) != null && (v.isClickable() || ((View) v.getParent()).isClickable())) {
+            out.append("(").append(drawable((ImageView) v)).append(")\n");
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);

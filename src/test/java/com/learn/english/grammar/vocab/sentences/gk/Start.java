@@ -77,6 +77,8 @@ public class Start {
             case "google-cancel": screen.google(null, null); break;
             case "facebook": screen.facebook(args.get(0), String.join(" ", args.subList(1, args.size() - 1)), args.get(args.size() - 1)); break;
             case "open": screen.open(open(args)); break;
+            case "pull": screen.pull(rest); break;
+            case "icon": screen.icon(args.get(0), args.size() > 1 ? Integer.parseInt(args.get(1)) : 0); break;
             case "pick": screen.pick(new File(rest)); break;
             case "allow": screen.permissions(true); break;
             case "deny": screen.permissions(false); break;

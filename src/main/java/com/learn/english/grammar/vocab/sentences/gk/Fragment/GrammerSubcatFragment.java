@@ -160,7 +160,7 @@ public class GrammerSubcatFragment extends Fragment {
         // Cancelled here as well, because the callbacks touch swipeRefreshLayout, which belongs to
         // the view.
         if (postRequest != null) {
-            postRequest.cancel();
+            Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
         }
         super.onDestroyView();
     }
