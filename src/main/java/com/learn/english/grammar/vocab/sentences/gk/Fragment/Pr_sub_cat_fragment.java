@@ -245,7 +245,7 @@ public class Pr_sub_cat_fragment extends Fragment {
         // The callbacks touch swipeRefreshLayout and the RecyclerView, which belong to the view.
         // The view can be destroyed while the fragment stays on the back stack.
         if (postRequest != null) {
-            postRequest.cancel();
+            Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
         }
         super.onDestroyView();
     }
