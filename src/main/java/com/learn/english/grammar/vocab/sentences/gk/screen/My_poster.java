@@ -902,7 +902,7 @@ public class My_poster extends AppCompatActivity {
                 public void onClick(View v) {
 
                     // the question is loaded on the first tap and opened on the next one
-                    if (poster_model == null) {
+                    if (poster_model == null || poster_model.getId() != arrayList.get(position).getCat_id()) {
                         Apicall_poster(arrayList.get(position).getCat_id());
                     } else {
                         Intent intent = new Intent(My_poster.this, My_ans.class);
@@ -1169,7 +1169,7 @@ public class My_poster extends AppCompatActivity {
      */
     private String getUserFolderUrl(String user_id) {
 
-        return "https://files.example/igigigigigi/" + user_id + "/";
+        return savedata.getString(Constants.b_url) + "/media/" + user_id + "/";
     }
 
     /**
