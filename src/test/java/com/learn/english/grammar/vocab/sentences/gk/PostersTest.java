@@ -24,9 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -53,7 +51,7 @@ public class PostersTest {
     /** Asha signs in, then a run opens My_poster with this mode. */
     private Screen posters(String mode) {
         screen.signIn();
-        return screen.open(My_poster.class, new Intent(RuntimeEnvironment.getApplication(), My_poster.class).putExtra("mode", mode));
+        return screen.open(new Intent(RuntimeEnvironment.getApplication(), My_poster.class).putExtra("mode", mode));
     }
 
     private boolean has(String list, int id) throws Exception {
@@ -122,7 +120,7 @@ public class PostersTest {
     @Test
     public void favouritesShowOthersQuestionsAndOneIsRemoved() throws Exception {
         String texts = posters("fav").texts();
-        assertTrue(texts, texts.contains("[txt_name] Rahul Mehta :\n[txt_tag] General Knowlage\n[img_more]\n"
+        assertTrue(texts, texts.contains("[txt_name] Rahul Mehta :\n[txt_tag] General Knowlage\n[img_more] (ic_more)\n"
                 + "[txt_content_data] Which river is called the Dakshin Ganga?\n"));
         assertTrue(texts, texts.contains("[txt_date] 20-Mar-2024\n[txt_view_anser] (1) ANSWER\n"));
 
@@ -142,25 +140,19 @@ public class PostersTest {
 
     @Test
     public void aQuestionsAudioPlaysInTheDialogOnceBuffered() throws Exception {
-        // The media engine's part: the player streams the file the server serves (8 kbit/s: a byte lasts 1 ms).
-        String url = screen.server.media("1/q301.mp3");
         byte[] audio;
-        try (InputStream in = new URL(url).openStream()) {
+        try (InputStream in = new URL(screen.server.media("1/q301.mp3")).openStream()) {
             audio = in.readAllBytes();
         }
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/media/1/q301.mp3").toPath()), audio);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(audio.length, 0));
 
         posters("que").click("img_play");
         assertTrue(screen.texts().contains("[txt_audio_file_name] Audio File\n"));
         screen.click("img_play");
         assertEquals("audio file loading...please wait", ShadowToast.getTextOfLatestToast());
         MediaPlayer player = ReflectionHelpers.getField(screen.activity(), "mPlayer");
-        MediaPlayer.OnBufferingUpdateListener buffering = ReflectionHelpers.getField(player, "mOnBufferingUpdateListener");
-        buffering.onBufferingUpdate(player, 40);
-        assertTrue(screen.settle().texts().contains("[txt_persent] 40% \n"));
-        buffering.onBufferingUpdate(player, 100);
-        assertTrue(screen.settle().texts().contains("[txt_counter]    0:2\n"));
+        assertTrue(screen.buffer(40).texts().contains("[txt_persent] 40% \n"));
+        assertTrue(screen.buffer(100).texts().contains("[txt_counter]    0:2\n"));
         assertFalse(screen.texts().contains("40%"));
 
         screen.click("img_play");
@@ -191,7 +183,7 @@ public class PostersTest {
         for (String[] mode : modes) {
             screen.server.seed.put(mode[1], new JSONArray());
             ShadowToast.reset();
-            screen.open(My_poster.class, new Intent(RuntimeEnvironment.getApplication(), My_poster.class).putExtra("mode", mode[0]));
+            screen.open(new Intent(RuntimeEnvironment.getApplication(), My_poster.class).putExtra("mode", mode[0]));
             assertEquals(mode[2], ShadowToast.getTextOfLatestToast());
             assertNull(((RecyclerView) screen.activity().findViewById(R.id.my_recycleview)).getAdapter());
         }
@@ -203,7 +195,7 @@ public class PostersTest {
         screen.tap("(1) ANSWER");
         assertEquals("MainActivity", screen.activity().getClass().getSimpleName());
         assertEquals("", DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getToken());
-        screen.open(My_poster.class, new Intent(RuntimeEnvironment.getApplication(), My_poster.class).putExtra("mode", "fav"));
+        screen.open(new Intent(RuntimeEnvironment.getApplication(), My_poster.class).putExtra("mode", "fav"));
         assertEquals("MainActivity", screen.activity().getClass().getSimpleName());
         assertTrue(screen.view("txt_google").isShown());
     }

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,8 +41,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,11 +83,14 @@ public class Screen implements AutoCloseable {
     /** Intents the app sent outside itself (store, share, sign-in screens), newest last. */
     public final List<Intent> outside = new ArrayList<>();
     private final int[] pending = new int[1];
+    private final List<MediaPlayer> players = new ArrayList<>();
     private String lastToast;
 
     public Screen() throws Exception {
         server = new ReplacementServer(new File("stubs/server/seed.json")).start(ReplacementServer.PORT);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(source), 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         RequestQueue queue = Airzesta.getInstance().getRequestQueue();
         queue.addRequestEventListener((request, event) -> {
             synchronized (pending) {
@@ -290,6 +297,25 @@ public class Screen implements AutoCloseable {
         settle();
         v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
         v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+        return settle();
+    }
+
+    /**
+     * The length in ms of what a player is given, the media engine's part: the server's sounds are
+     * 8 kbit/s, a byte a millisecond; a sound with no file here lasts a second.
+     */
+    private static int length(DataSource source) {
+        String path = ReflectionHelpers.getField(source, "dataSource");
+        String media = ReplacementServer.BASE + "/media/";
+        File file = path.contains(media) ? new File("stubs/server/media", path.substring(path.indexOf(media) + media.length())) : new File(path);
+        return file.isFile() ? (int) Math.max(file.length(), 1000) : 1000;
+    }
+
+    /** The newest player's stream reports that this much of it (percent) has come. */
+    public Screen buffer(int percent) {
+        MediaPlayer player = players.get(players.size() - 1);
+        MediaPlayer.OnBufferingUpdateListener listener = ReflectionHelpers.getField(player, "mOnBufferingUpdateListener");
+        listener.onBufferingUpdate(player, percent);
         return settle();
     }
 

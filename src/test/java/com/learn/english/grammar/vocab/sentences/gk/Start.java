@@ -79,6 +79,7 @@ public class Start {
             case "open": screen.open(open(args)); break;
             case "pull": screen.pull(rest); break;
             case "icon": screen.icon(args.get(0), args.size() > 1 ? Integer.parseInt(args.get(1)) : 0); break;
+            case "buffer": screen.buffer(Integer.parseInt(rest)); break;
             case "pick": screen.pick(new File(rest)); break;
             case "allow": screen.permissions(true); break;
             case "deny": screen.permissions(false); break;
