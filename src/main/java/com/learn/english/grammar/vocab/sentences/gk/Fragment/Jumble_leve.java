@@ -177,7 +177,7 @@ public class Jumble_leve extends Fragment {
     @Override
     public void onDestroyView() {
         if (postRequest != null) {
-            Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
+            postRequest.cancel();
         }
 
         super.onDestroyView();
