@@ -231,6 +231,9 @@ public class Scramble_word extends AppCompatActivity {
         cat_id = getIntent().getIntExtra("cat_id", 1);
         is_view = getIntent().getIntExtra("is_view", 1);
         pos = getIntent().getIntExtra("pos", 1);
+        // A hint bought before any submit is dated now in the coin history.
+        time = new SimpleDateFormat("EEE,hh:mm a", Locale.getDefault()).format(new Date());
+        date = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
         new LongOperation().execute();
     }
 
