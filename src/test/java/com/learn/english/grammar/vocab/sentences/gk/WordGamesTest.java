@@ -2,10 +2,12 @@ package com.learn.english.grammar.vocab.sentences.gk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -105,7 +108,7 @@ public class WordGamesTest {
     }
 
     @Test
-    public void aFirstJumbleAttemptWithHintsListeningAndTranslationPaysItsScoreInCoins() {
+    public void aFirstJumbleAttemptWithHintsListeningAndTranslationPaysItsScoreInCoins() throws Exception {
         screen.signIn().click("rel_jumble").tap("WORK SHEET - 2");
         assertEquals("1 / 3", text("txt_header"));
         screen.click("line_hint");
@@ -131,6 +134,7 @@ public class WordGamesTest {
         assertEquals("Win Coin : 2", text("txt_win"));
         assertEquals(40, coins());
         assertEquals(40, asha().optInt("coin"));
+        assertEquals(2, asha().getJSONObject("jumble").getJSONObject("2").getInt("score"));
         screen.click("txt_exit");
         assertEquals(R.drawable.ic_correct, icon(1));
         assertTrue(screen.texts().contains("WORK SHEET - 2\n[txt_total_que] Total Que : 3\n[txt_score] Score : 2/3"));
@@ -193,7 +197,7 @@ public class WordGamesTest {
         screen.permissions(true);
         card(0, R.id.txt_share).performClick();
         screen.waitFor(1100);
-        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "Learn English/Scramble Word/box.jpeg").isFile());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Learn English/Scramble Word/box.jpeg").isFile());
         assertEquals(Intent.ACTION_CHOOSER, screen.outside.get(screen.outside.size() - 1).getAction());
         screen.tap("Submit Worksheet");
         assertEquals("Correct : 2/3", text("txt_correct"));
@@ -216,10 +220,10 @@ public class WordGamesTest {
     @Test
     public void aLockedWorksheetOpensForFiveCoinsOnceTheOneAboveIsDone() throws Exception {
         screen.signIn().click("rel_jumble").tap("WORK SHEET - 3");
-        assertEquals("Please Complet Above Worksheet", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(null, screen.dialog());
+        assertEquals("Please Complet Above Worksheet", ShadowToast.getTextOfLatestToast());
+        assertNull(screen.dialog());
         screen.click("img_back").click("rel_scramble_word_game").tap("WORK SHEET - 3").click("rel_paynow");
-        assertEquals(null, screen.dialog());
+        assertNull(screen.dialog());
         assertEquals(35, coins());
         assertEquals(35, asha().optInt("coin"));
         assertEquals(0, asha().getJSONObject("scramble").getJSONObject("3").getInt("is_lock"));
@@ -230,7 +234,7 @@ public class WordGamesTest {
     public void withFewerThanFiveCoinsTheUnlockLeadsToTheOffers() throws Exception {
         asha().put("coin", 3);
         screen.signIn().click("rel_scramble_word_game").tap("WORK SHEET - 3").click("rel_paynow");
-        assertEquals("You Have A 0 Coin .", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("You Have A 0 Coin .", ShadowToast.getTextOfLatestToast());
         assertEquals(3, coins());
         screen.click("rel_watch_video");
         assertTrue(screen.activity() instanceof Offer_screen);
