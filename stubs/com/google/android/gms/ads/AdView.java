@@ -23,10 +23,4 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
     }
-
-    // No ad loads, so the banner takes no room.
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(0, 0);
-    }
 }

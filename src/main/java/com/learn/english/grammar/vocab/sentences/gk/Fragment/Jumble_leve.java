@@ -177,7 +177,7 @@ public class Jumble_leve extends Fragment {
     @Override
     public void onDestroyView() {
         if (postRequest != null) {
-            postRequest.cancel();
+            Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
         }
 
         super.onDestroyView();
