@@ -121,12 +121,12 @@ public class GkTest {
     public void aQuestionListHidesAnswersUntilARowOrTheShowAllIconShowsThem() {
         gk().tap("भारत का भूगोल").tap("राज्य और राजधानियाँ");
         String texts = screen.texts();
-        assertTrue(texts, texts.contains("[txt_que] गुजरात की राजधानी क्या है?\n[line_click]\n[txt_title] Show Answer\n"));
+        assertTrue(texts, texts.contains("[txt_que] गुजरात की राजधानी क्या है?\n[line_click]\n[img_vis] (ic_hide)\n[txt_title] Show Answer\n"));
         assertFalse(texts.contains("गांधीनगर"));
 
         screen.tap("Show Answer");
         texts = screen.texts();
-        assertTrue(texts, texts.contains("[txt_ans] गांधीनगर\n[line_click]\n[txt_title] Hide Answer\n"));
+        assertTrue(texts, texts.contains("[txt_ans] गांधीनगर\n[line_click]\n[img_vis] (ic_show)\n[txt_title] Hide Answer\n"));
         assertFalse(texts.contains("जयपुर"));
 
         screen.click("img_show");

@@ -94,7 +94,7 @@ public class GrammarLessonsTest {
     public void aCategoryListsItsLessonsWithCountersAndLocks() {
         home().click("rel_learn_grammer").tap("Parts of Speech");
         assertEquals("Parts of Speech", ((TextView) screen.view("txt_header")).getText().toString());
-        assertTrue(screen.texts().matches("(?s).*\\[txt_view] 1\\n(\\(ic_\\w+\\)\\n)?\\[txt_name] Nouns\\n.*\\[txt_view] 2\\n(\\(ic_\\w+\\)\\n)?\\[txt_name] Pronouns\\n.*\\[txt_view] 3\\n(\\(ic_\\w+\\)\\n)?\\[txt_name] Adjectives\\n.*"));
+        assertTrue(screen.texts().matches("(?s).*\\[txt_view] 1\\n([^\\n]*\\n)?\\[txt_name] Nouns\\n.*\\[txt_view] 2\\n([^\\n]*\\n)?\\[txt_name] Pronouns\\n.*\\[txt_view] 3\\n([^\\n]*\\n)?\\[txt_name] Adjectives\\n.*"));
         assertEquals(R.drawable.ic_unlock, lockIcon("Nouns"));
         assertEquals(R.drawable.ic_lock, lockIcon("Adjectives"));
     }

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -56,6 +57,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import server.ReplacementServer;
 
@@ -213,26 +215,37 @@ public class Screen implements AutoCloseable {
 
     /** The visible view with this id name, in the dialog on top first. */
     public View view(String idName) {
+        return view(idName, 0);
+    }
+
+    /** The N-th (from 0) visible view with this id name, such as a row's button in a list. */
+    public View view(String idName, int n) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        for (View root : roots()) {
-            View found = find(root, v -> v.getId() == id && v.isShown());
-            if (found != null) return found;
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) all(root, found);
+        for (View v : found) {
+            if (v.getId() == id && n-- == 0) return v;
         }
         throw new AssertionError("no visible view " + idName + " on\n" + texts());
     }
 
     /** The visible view showing this text, in the dialog on top first. */
     public View viewWithText(String text) {
-        for (View root : roots()) {
-            View found = find(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().trim().equals(text));
-            if (found != null) return found;
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) all(root, found);
+        for (View v : found) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
         }
         throw new AssertionError("no visible text \"" + text + "\" on\n" + texts());
     }
 
     /** Clicks the view, or the clickable view inside it (a sign-in button holds its own). */
     public Screen click(String idName) {
-        View v = view(idName);
+        return click(idName, 0);
+    }
+
+    public Screen click(String idName, int n) {
+        View v = view(idName, n);
         if (!v.isClickable()) v = find(v, View::isClickable);
         v.performClick();
         return settle();
@@ -342,7 +355,7 @@ public class Screen implements AutoCloseable {
     }
 
     private static void all(View v, List<View> out) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || offPage(v)) return;
         out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), out);
@@ -411,15 +424,20 @@ public class Screen implements AutoCloseable {
         return out.toString();
     }
 
+    /** A page of a pager that is not the one showing. */
+    private static boolean offPage(View v) {
+        return v.getParent() instanceof ViewPager && v.getLeft() - ((ViewPager) v.getParent()).getScrollX() != 0;
+    }
+
     private static void collect(View v, StringBuilder out) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || offPage(v)) return;
         String id = v.getId() > 0 ? name(v.getId()) : null;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.append(id == null ? "" : "[" + id + "] ").append(((TextView) v).getText()).append('\n');
         } else if (id != null && (v.isClickable() || v.hasOnClickListeners())) {
             out.append("[").append(id).append("]").append(v instanceof ImageView && drawable((ImageView) v) != null ? " (" + drawable((ImageView) v) + ")" : "").append('\n');
         } else if (v instanceof ImageView && drawable((ImageView) v) != null && (v.isClickable() || ((View) v.getParent()).isClickable())) {
-            out.append("(").append(drawable((ImageView) v)).append(")\n");
+            out.append(id == null ? "" : "[" + id + "] ").append("(").append(drawable((ImageView) v)).append(")\n");
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
@@ -465,6 +483,8 @@ public class Screen implements AutoCloseable {
     @Override
     public void close() throws Exception {
         server.stop();
+        // FileProvider keeps the storage folder of the first test that shared; each test has its own.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         for (Class<?> type : new Class<?>[]{DatabaseHelper.class, DatabaseHelper_two.class, Savedata.class}) {
             for (java.lang.reflect.Field field : type.getDeclaredFields()) {
                 if (field.getType() == type) {

@@ -68,7 +68,7 @@ public class Start {
         String rest = word.length > 1 ? word[1] : "";
         List<String> args = Arrays.asList(rest.split(" "));
         switch (word[0]) {
-            case "click": screen.click(rest); break;
+            case "click": screen.click(args.get(0), args.size() > 1 ? Integer.parseInt(args.get(1)) : 0); break;
             case "tap": screen.tap(rest); break;
             case "type": screen.type(args.get(0), rest.substring(args.get(0).length() + 1)); break;
             case "back": screen.back(); break;

@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /** Synonyms, antonyms, verbs (with the verb pages) and daily-use sentences. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +43,6 @@ public class VocabularyTest {
     @Before
     public void setUp() throws Exception {
         screen = new Screen();
-        // FileProvider keeps the storage folder of the first test that shared; each test has its own.
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
