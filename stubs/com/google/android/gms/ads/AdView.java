@@ -1,10 +1,10 @@
-// Stands in for AdMob's banner AdView: a plain stand-in; an empty view, no ad ever loads.
+// Stands in for AdMob's banner AdView: a plain stand-in; an empty view group (no room taken), no ad ever loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }

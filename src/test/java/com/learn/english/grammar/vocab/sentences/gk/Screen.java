@@ -80,6 +80,8 @@ public class Screen implements AutoCloseable {
     public Screen() throws Exception {
         server = new ReplacementServer(new File("stubs/server/seed.json")).start(ReplacementServer.PORT);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // No Google Play services here: the advertising-id service Razorpay's checkout binds to is absent.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         RequestQueue queue = Airzesta.getInstance().getRequestQueue();
         queue.addRequestEventListener((request, event) -> {
             synchronized (pending) {
@@ -167,7 +169,8 @@ public class Screen implements AutoCloseable {
             }
             moved = true;
         }
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        // A finishAffinity while an activity starts (an answer met in its setup) is handled first, on the next turn.
+        for (Intent next; !AffinityShadow.affinity && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             moved = true;
             Class<? extends Activity> type = ours(next);
             if (type == null) {

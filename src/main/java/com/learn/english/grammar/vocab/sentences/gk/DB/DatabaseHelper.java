@@ -742,6 +742,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             values.put("user_name", mLoginD.getUser_name());
             values.put("gender", mLoginD.getGender());
             values.put("mobile_num", mLoginD.getMobile_no());
+            values.put("email_id", mLoginD.getEmail_id());
             values.put("token", mLoginD.getToken());
             values.put("fire_token", mLoginD.getFire_token());
             values.put("coin", mLoginD.getCoin());

@@ -393,6 +393,7 @@ public class Offer_screen extends AppCompatActivity implements RewardedVideoAdLi
                 databaseHelper.AddCoin(1000);
                 databaseHelper_two.insert_coin_his("Purchase Coin INR 1000", date , time , 1000, 0);
                 check_pre2();
+                check_ads();
                 break;
             case "coin":
                 databaseHelper.AddCoin(150);
