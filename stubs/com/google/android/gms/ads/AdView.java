@@ -1,12 +1,18 @@
-// Stands in for AdMob's banner AdView: a plain stand-in; an empty view group (no room taken), no ad ever loads.
+// Stands in for AdMob's banner AdView: a plain stand-in; an empty view, no ad ever loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.widget.FrameLayout;
+import android.view.View;
 
-public class AdView extends FrameLayout {
+public class AdView extends View {
     public AdView(Context context) {
         super(context);
+    }
+
+    // Nothing ever fills it, so it takes no room.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdSize(AdSize adSize) {

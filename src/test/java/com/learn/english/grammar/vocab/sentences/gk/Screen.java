@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,9 +19,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.RequestQueue;
@@ -36,8 +41,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,14 +66,14 @@ import server.ReplacementServer;
  */
 public class Screen implements AutoCloseable {
 
-    /** Records finishAffinity, which closes every activity of the task. */
+    /** Records finishAffinity, which closes the activity and those below it in the task. */
     @Implements(Activity.class)
     public static class AffinityShadow extends ShadowActivity {
-        static boolean affinity;
+        static Activity affinity;
 
         @Implementation
         protected void finishAffinity() {
-            affinity = true;
+            affinity = realActivity;
             super.finishAffinity();
         }
     }
@@ -75,6 +83,7 @@ public class Screen implements AutoCloseable {
     /** Intents the app sent outside itself (store, share, sign-in screens), newest last. */
     public final List<Intent> outside = new ArrayList<>();
     private final int[] pending = new int[1];
+    private final List<MediaPlayer> players = new ArrayList<>();
     private String lastToast;
 
     public Screen() throws Exception {
@@ -82,6 +91,8 @@ public class Screen implements AutoCloseable {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // No Google Play services here: the advertising-id service Razorpay's checkout binds to is absent.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(source), 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         RequestQueue queue = Airzesta.getInstance().getRequestQueue();
         queue.addRequestEventListener((request, event) -> {
             synchronized (pending) {
@@ -91,15 +102,17 @@ public class Screen implements AutoCloseable {
         });
     }
 
-    /** Opens the activity as the launcher or another app would. */
-    public Screen open(Class<? extends Activity> type, Intent intent) {
+    /** Opens the activity the intent names, as the launcher or another app would. */
+    public Screen open(Intent intent) {
+        Class<? extends Activity> type = ours(intent);
+        if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(type, intent).setup());
         settle();
         return this;
     }
 
     public Screen open(Class<? extends Activity> type) {
-        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+        return open(new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     /** Signs in the seed's known user with Google as a person does, and closes home's info dialog. */
@@ -113,11 +126,13 @@ public class Screen implements AutoCloseable {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** The dialog on top, if one shows. */
+    /** The top activity's dialog on top, if one shows. */
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            Context owner = shown.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            if (shown.get(i).isShowing() && owner == activity()) return shown.get(i);
         }
         return null;
     }
@@ -151,9 +166,13 @@ public class Screen implements AutoCloseable {
 
     private boolean follow() {
         boolean moved = false;
-        if (AffinityShadow.affinity) {
-            AffinityShadow.affinity = false;
-            for (ActivityController<? extends Activity> c : stack) c.get().finish();
+        if (AffinityShadow.affinity != null) {
+            boolean below = false;
+            for (ActivityController<? extends Activity> c : stack) {
+                below |= c.get() == AffinityShadow.affinity;
+                if (below) c.get().finish();
+            }
+            AffinityShadow.affinity = null;
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
@@ -169,8 +188,7 @@ public class Screen implements AutoCloseable {
             }
             moved = true;
         }
-        // A finishAffinity while an activity starts (an answer met in its setup) is handled first, on the next turn.
-        for (Intent next; !AffinityShadow.affinity && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             moved = true;
             Class<? extends Activity> type = ours(next);
             if (type == null) {
@@ -284,6 +302,61 @@ public class Screen implements AutoCloseable {
         return settle();
     }
 
+    /**
+     * The length in ms of what a player is given, the media engine's part: the server's sounds are
+     * 8 kbit/s, a byte a millisecond; a sound with no file here lasts a second.
+     */
+    private static int length(DataSource source) {
+        String path = ReflectionHelpers.getField(source, "dataSource");
+        String media = ReplacementServer.BASE + "/media/";
+        File file = path.contains(media) ? new File("stubs/server/media", path.substring(path.indexOf(media) + media.length())) : new File(path);
+        return file.isFile() ? (int) Math.max(file.length(), 1000) : 1000;
+    }
+
+    /** The newest player's stream reports that this much of it (percent) has come. */
+    public Screen buffer(int percent) {
+        MediaPlayer player = players.get(players.size() - 1);
+        MediaPlayer.OnBufferingUpdateListener listener = ReflectionHelpers.getField(player, "mOnBufferingUpdateListener");
+        listener.onBufferingUpdate(player, percent);
+        return settle();
+    }
+
+    /** A pull on the list: the gesture's closing animation never ends here, so what it calls is called. */
+    public Screen pull(String idName) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view(idName))).onRefresh();
+        return settle();
+    }
+
+    /** Clicks the N-th (from 0) visible image showing this drawable, an icon with no id or text. */
+    public Screen icon(String drawable, int n) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) all(root, found);
+        for (View v : found) {
+            if (v instanceof ImageView && drawable.equals(drawable((ImageView) v)) && n-- == 0) {
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                return settle();
+            }
+        }
+        throw new AssertionError("no visible icon " + drawable + " on\n" + texts());
+    }
+
+    private static void all(View v, List<View> out) {
+        if (!v.isShown()) return;
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The name of the drawable resource an image shows, or null. */
+    private static String drawable(ImageView v) {
+        int id = v.getDrawable() == null ? 0 : shadowOf(v.getDrawable()).getCreatedFromResId();
+        return id > 0 ? name(id) : null;
+    }
+
     /** A finger down at (x1, y1), moved to (x2, y2) and lifted, in pixels of the view. */
     public Screen drag(String idName, float x1, float y1, float x2, float y2) {
         View v = view(idName);
@@ -346,7 +419,9 @@ public class Screen implements AutoCloseable {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.append(id == null ? "" : "[" + id + "] ").append(((TextView) v).getText()).append('\n');
         } else if (id != null && (v.isClickable() || v.hasOnClickListeners())) {
-            out.append("[").append(id).append("]\n");
+            out.append("[").append(id).append("]").append(v instanceof ImageView && drawable((ImageView) v) != null ? " (" + drawable((ImageView) v) + ")" : "").append('\n');
+        } else if (v instanceof ImageView && drawable((ImageView) v) != null && (v.isClickable() || ((View) v.getParent()).isClickable())) {
+            out.append("(").append(drawable((ImageView) v)).append(")\n");
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
