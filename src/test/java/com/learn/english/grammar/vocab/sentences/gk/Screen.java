@@ -91,6 +91,8 @@ public class Screen implements AutoCloseable {
     public Screen() throws Exception {
         server = new ReplacementServer(new File("stubs/server/seed.json")).start(ReplacementServer.PORT);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // No Google Play services here: the advertising-id service Razorpay's checkout binds to is absent.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(source), 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         RequestQueue queue = Airzesta.getInstance().getRequestQueue();
