@@ -216,6 +216,7 @@ public class Diary_home extends AppCompatActivity {
                 else
                 {
                     txt_message.setVisibility(View.VISIBLE);
+                    note_adapter.notifyDataSetChanged();
                 }
             }
             else
@@ -285,8 +286,11 @@ public class Diary_home extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     databaseHelper.dairy_delete(String.valueOf(arrayList_note.get(position).getId()));
-                    // Reloaded from the database for mydate; the date strip is not refreshed here.
+                    // Reloaded from the database for mydate, with the date strip and the message.
+                    arrayList_date=databaseHelper.get_diary_date();
                     arrayList_note=databaseHelper.get_diary_data(mydate);
+                    setdata();
+                    date_adapter.notifyDataSetChanged();
                     notifyDataSetChanged();
                 }
             });

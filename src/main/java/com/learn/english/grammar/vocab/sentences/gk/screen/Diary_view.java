@@ -151,6 +151,7 @@ public class Diary_view extends AppCompatActivity {
         long seconds = (int) ((mPlayer.getDuration() / 1000) % 60);
         counterText1.setText("   " + String.valueOf(minutes) + ":" + (int) seconds);
         img.setImageResource(R.drawable.ic_pause);
+        isPlaying = true;
         seekBar.setMax(mPlayer.getDuration());
         seekBar.setProgress(mPlayer.getCurrentPosition());
         mPlayer.start();
@@ -350,8 +351,8 @@ public class Diary_view extends AppCompatActivity {
                     ImageView img_profile = (ImageView) view.findViewById(R.id.img_profile);
                     Bitmap bitmap = BitmapFactory.decodeFile(imgs_array[i]);
                     // Thumbnails are a quarter of the decoded size. Example: a 4000x3000 photo
-                    // becomes 1000x750.
-                    img_profile.setImageBitmap(ThumbnailUtils.extractThumbnail(bitmap, bitmap.getWidth() / 4, bitmap.getHeight() / 4));
+                    // becomes 1000x750. A missing file (null) shows no thumbnail.
+                    if (bitmap != null) img_profile.setImageBitmap(ThumbnailUtils.extractThumbnail(bitmap, bitmap.getWidth() / 4, bitmap.getHeight() / 4));
                     // A final copy of the index is needed to use it inside the click listener.
                     final int m = i;
                     img_profile.setOnClickListener(new View.OnClickListener() {

@@ -87,11 +87,11 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
         final View itemView = ((LayoutInflater) Diary_write.this.getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_diary_img, line_container, false);
         ImageView img_profile = (ImageView) itemView.findViewById(R.id.img_profile);
 
-        // decodeFile returns null when the path is missing or not an image, so imagePath must
-        // point to a readable image.
+        // decodeFile returns null when the path is missing or not an image; that row shows no
+        // thumbnail.
         final Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         // The thumbnail is half the original size on each side, e.g. 4000x3000 gives 2000x1500.
-        img_profile.setImageBitmap(ThumbnailUtils.extractThumbnail(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2));
+        if (bitmap != null) img_profile.setImageBitmap(ThumbnailUtils.extractThumbnail(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2));
 
         img_profile.setTag(img_pos);
         img_profile.setOnClickListener(new View.OnClickListener() {
@@ -522,8 +522,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
                         if (arrayList_file_name.size() != 0) {
                             // Audio names are joined with a trailing comma, e.g. "a.mp3,b.mp3,".
                             // split(",") drops the trailing empty field when the value is read
-                            // back. If every entry is "xxx", the stored value is an empty string
-                            // rather than "null".
+                            // back. If every entry is "xxx", "null" is stored.
                             StringBuilder sb = new StringBuilder();
                             for (int j = 0; j < arrayList_file_name.size(); j++) {
                                 if (!arrayList_file_name.get(j).equals("xxx")) {
@@ -531,7 +530,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
                                     sb.append(",");
                                 }
                             }
-                            diary_model.setAudio(sb.toString());
+                            diary_model.setAudio(sb.length() == 0 ? "null" : sb.toString());
                         } else {
                             // The literal text "null" marks "no audio"; init_second compares
                             // against this string, not a null reference.
@@ -582,7 +581,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
                                 sb.append(",");
                             }
                         }
-                        diary_model.setAudio(sb.toString());
+                        diary_model.setAudio(sb.length() == 0 ? "null" : sb.toString());
                     } else {
                         diary_model.setAudio("null");
                     }
@@ -666,7 +665,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
                                     sb.append(",");
                                 }
                             }
-                            diary_model.setAudio(sb.toString());
+                            diary_model.setAudio(sb.length() == 0 ? "null" : sb.toString());
                         } else {
                             diary_model.setAudio("null");
                         }
@@ -711,7 +710,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
                                 sb.append(",");
                             }
                         }
-                        diary_model.setAudio(sb.toString());
+                        diary_model.setAudio(sb.length() == 0 ? "null" : sb.toString());
                     } else {
                         diary_model.setAudio("null");
                     }
