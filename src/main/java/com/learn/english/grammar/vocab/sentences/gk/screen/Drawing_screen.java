@@ -26,6 +26,7 @@ import com.learn.english.grammar.vocab.sentences.gk.Utils.CustomTextViewBold;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -122,9 +123,11 @@ public class Drawing_screen extends AppCompatActivity {
             ContentValues image = new ContentValues();
             image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
             image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            image.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-            // Registers the file with MediaStore so gallery apps list it.
-            context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+            image.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            // Adds the image to MediaStore so gallery apps list it; MediaStore keeps its own copy.
+            OutputStream gallery = context.getContentResolver().openOutputStream(context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image));
+            bitmap.compress(Bitmap.CompressFormat.PNG, 80, gallery);
+            gallery.close();
             Toast.makeText(context, "Image Saved Successfully", Toast.LENGTH_SHORT).show();
             stream.close();
 
