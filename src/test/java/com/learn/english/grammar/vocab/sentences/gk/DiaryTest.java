@@ -39,12 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,8 +64,6 @@ public class DiaryTest {
     @Before
     public void setUp() throws Exception {
         screen = new Screen();
-        // Robolectric's player plays a source it is told of: every recording here lasts 5 s.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
     }
 
     @After
@@ -250,7 +248,7 @@ public class DiaryTest {
     public void aDatesEntriesAreReadPageByPageWithPhotoZoomAndPlayback() throws Exception {
         File photo = photo("park.png");
         assertTrue(folder("16-Dec-2026").mkdirs());
-        assertTrue(new File(folder("16-Dec-2026"), "birds.mp3").createNewFile());
+        Files.write(new File(folder("16-Dec-2026"), "birds.mp3").toPath(), new byte[5000]); // plays 5 s here
         entry("16-Dec-2026", "Morning walk", "#c0f8c4", "null", "null");
         entry("16-Dec-2026", "Evening in the park", "#f5eecd", photo.getAbsolutePath() + ",", "birds.mp3,");
         screen.signIn().click("rel_diary").tap("Evening in the park");
