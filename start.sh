@@ -5,5 +5,5 @@ set -e
 cd "$(dirname "$0")"
 steps=$(mktemp)
 printf '%s\n' "$@" > "$steps"
-mvn -q -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart.steps="$steps" \
-  -Dstart.shot="${SHOT:-target/screen.png}" 2>&1 | grep -v -e '^\[Robolectric\] WARN' -e 'nothing matches overlay'
+mvn -q -B -Dstyle.color=never test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart.steps="$steps" \
+  -Dstart.shot="${SHOT:-target/screen.png}" 2>&1 | grep -v -e '^\[Robolectric\] WARN' -e 'nothing matches overlay' -e 'System.logW: A resource'

@@ -18,9 +18,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -125,14 +123,6 @@ public class DiaryTest {
         }
     }
 
-    /** Answers the pending gallery pick with this image. */
-    private void pick(Uri uri) {
-        Intent request = screen.outside.stream().filter(i -> Intent.ACTION_PICK.equals(i.getAction())).reduce((a, b) -> b).get();
-        screen.outside.remove(request);
-        shadowOf(screen.activity()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
-        screen.settle();
-    }
-
     private String text(String id) {
         return ((TextView) screen.view(id)).getText().toString();
     }
@@ -162,7 +152,7 @@ public class DiaryTest {
 
         Uri picked = gallery("beach.png");
         screen.click("line_img_select").permissions(true);
-        pick(picked);
+        screen.pick(picked);
         assertTrue(new File(folder(TODAY), file(picked).getName()).isFile());
         assertNotNull(((ImageView) screen.view("img_profile")).getDrawable());
 
@@ -223,13 +213,13 @@ public class DiaryTest {
         assertEquals(Arrays.asList("16 Dec\n2026", "15 Dec\n2026"), rows("my_recycleview", R.id.txt_date));
         assertEquals(Arrays.asList("Read a story to Meera", "Practised verbs"), rows("my_recycleview1", R.id.txt_note));
 
-        screen.tap("15 Dec\n2026");
+        screen.tap("15 Dec 2026");
         assertEquals(Arrays.asList("Bought a new notebook"), rows("my_recycleview1", R.id.txt_note));
         screen.click("img_delete");
         assertEquals(Arrays.asList("16 Dec\n2026"), rows("my_recycleview", R.id.txt_date));
         assertEquals("No notes yet", text("txt_message"));
 
-        screen.tap("16 Dec\n2026").click("img_delete");
+        screen.tap("16 Dec 2026").click("img_delete");
         assertEquals(Arrays.asList("Practised verbs"), rows("my_recycleview1", R.id.txt_note));
         assertEquals(1, db().get_diary_data("16-Dec-2026").size());
     }
@@ -266,7 +256,7 @@ public class DiaryTest {
         ImageView image = (ImageView) screen.view("img_show");
         assertEquals(200, image.getDrawable().getIntrinsicWidth());
         float fitted = scale(image);
-        pinch(image, 180, 360);
+        screen.pinch("img_show", 180, 360);
         assertTrue(scale(image) > fitted * 1.5f);
         screen.back();
 
@@ -296,26 +286,6 @@ public class DiaryTest {
         float[] values = new float[9];
         image.getImageMatrix().getValues(values);
         return values[0];
-    }
-
-    /** Two fingers on the view's centre line, moved apart from FROM to TO pixels between them. */
-    private void pinch(View v, float from, float to) {
-        float cx = v.getWidth() / 2f, cy = v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        props[1].id = 1;
-        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        for (int i = 0; i <= 12; i++) {
-            float half = (from + (to - from) * Math.max(0, Math.min(10, i - 1)) / 10) / 2;
-            at[0].x = cx - half;
-            at[1].x = cx + half;
-            at[0].y = at[1].y = cy;
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 1 ? MotionEvent.ACTION_POINTER_DOWN | second
-                    : i == 12 ? MotionEvent.ACTION_POINTER_UP | second : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, i == 0 ? 1 : 2, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 260, MotionEvent.ACTION_UP, 1, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test
@@ -363,7 +333,7 @@ public class DiaryTest {
         Uri picked = gallery("lost2.png");
         assertTrue(file(picked).delete());
         screen.click("line_img_select").permissions(true);
-        pick(picked);
+        screen.pick(picked);
         assertEquals("fail", toast());
         assertEquals("Diary_write", name());
     }

@@ -72,7 +72,7 @@ public class MainActivityTest {
 
     @Test
     public void aCancelledGoogleSignInShowsTheMessageAndTheRegisterViewStays() {
-        screen.open(MainActivity.class).click("txt_google").google(null, null);
+        screen.open(MainActivity.class).click("txt_google").cancel();
         assertEquals("No Network Connected!!", message());
         assertTrue(screen.view("txt_google").isShown());
         assertEquals(0, profiles());

@@ -3,8 +3,12 @@ package com.learn.english.grammar.vocab.sentences.gk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,6 +19,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +55,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -84,6 +91,8 @@ public class Screen implements AutoCloseable {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Intents the app sent outside itself (store, share, sign-in screens), newest last. */
     public final List<Intent> outside = new ArrayList<>();
+    /** What the app's screens answered their callers as they closed, such as a saved drawing's path. */
+    public final List<String> results = new ArrayList<>();
     private final int[] pending = new int[1];
     private final List<MediaPlayer> players = new ArrayList<>();
     private String lastToast;
@@ -91,6 +100,8 @@ public class Screen implements AutoCloseable {
     public Screen() throws Exception {
         server = new ReplacementServer(new File("stubs/server/seed.json")).start(ReplacementServer.PORT);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // The app leaves cursors open; the platform's warnings about them would bury what the screen shows.
+        ReflectionHelpers.callStaticMethod(Class.forName("dalvik.system.CloseGuard"), "setEnabled", ReflectionHelpers.ClassParameter.from(boolean.class, false));
         // No Google Play services here: the advertising-id service Razorpay's checkout binds to is absent.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(source), 0));
@@ -179,6 +190,11 @@ public class Screen implements AutoCloseable {
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             done.pause().stop().destroy();
+            if (shadowOf(done.get()).getResultCode() != Activity.RESULT_CANCELED) {
+                Intent data = shadowOf(done.get()).getResultIntent();
+                results.add(done.get().getClass().getSimpleName() + " answered " + shadowOf(done.get()).getResultCode()
+                        + (data == null || data.getExtras() == null ? "" : " " + data.getExtras()));
+            }
             if (!stack.isEmpty()) {
                 Activity parent = stack.peek().get();
                 try {
@@ -236,7 +252,7 @@ public class Screen implements AutoCloseable {
         List<View> found = new ArrayList<>();
         for (View root : roots()) all(root, found);
         for (View v : found) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
+            if (v instanceof TextView && ((TextView) v).getText().toString().replace('\n', ' ').trim().equals(text)) return v;
         }
         throw new AssertionError("no visible text \"" + text + "\" on\n" + texts());
     }
@@ -273,15 +289,11 @@ public class Screen implements AutoCloseable {
         return settle();
     }
 
-    /** Answers the pending Google sign-in screen with this account, or cancels it when email is null. */
+    /** Answers the pending Google sign-in screen with this account. */
     public Screen google(String email, String name) {
-        Intent data = new Intent();
-        if (email != null) {
-            GoogleSignInAccount account = GoogleSignInAccount.zaa("g-" + email, "id-token", email, name, name.split(" ")[0], name,
-                    Uri.parse(server.media("1/profile.png")), 0L, "o-" + email, new HashSet<>());
-            data.putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
-        }
-        return answer(email == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("g-" + email, "id-token", email, name, name.split(" ")[0], name,
+                Uri.parse(server.media("1/profile.png")), 0L, "o-" + email, new HashSet<>());
+        return answer(Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
     }
 
     /** Answers the pending Facebook login screen with this profile. */
@@ -289,15 +301,63 @@ public class Screen implements AutoCloseable {
         return answer(Activity.RESULT_OK, new Intent().putExtra("id", id).putExtra("name", name).putExtra("email", email).putExtra("gender", "male"));
     }
 
-    /** Answers the pending pick (a gallery) with this file. */
-    public Screen pick(File file) {
-        return answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    /** Puts a copy of the file in the device's gallery (MediaStore) and answers the pending pick with it. */
+    public Screen pick(File file) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            Files.copy(file.toPath(), out);
+        }
+        return pick(uri);
+    }
+
+    /** Answers the pending pick (the gallery) with this image. */
+    public Screen pick(Uri uri) {
+        return answer(Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Answers the pending outside screen (sign-in, checkout, gallery) with Back: cancelled. */
+    public Screen cancel() {
+        return answer(Activity.RESULT_CANCELED, new Intent());
+    }
+
+    /** Sets the date picker on top to this day (month from 1) and clicks its OK. */
+    public Screen date(int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return settle();
+    }
+
+    /** Two fingers spread from FROM to TO pixels apart, across the middle of the view. */
+    public Screen pinch(String idName, float from, float to) {
+        View v = view(idName);
+        float cx = v.getWidth() / 2f, cy = v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        props[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        for (int i = 0; i <= 12; i++) {
+            float half = (from + (to - from) * Math.max(0, Math.min(10, i - 1)) / 10) / 2;
+            at[0].x = cx - half;
+            at[1].x = cx + half;
+            at[0].y = at[1].y = cy;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 1 ? MotionEvent.ACTION_POINTER_DOWN | second
+                    : i == 12 ? MotionEvent.ACTION_POINTER_UP | second : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, i == 0 ? 1 : 2, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 260, MotionEvent.ACTION_UP, 1, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        return settle();
     }
 
     /** Answers the last permission request of the screen: allowed or refused. */
     public Screen permissions(boolean allow) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity()).getLastRequestedPermission();
         if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        outside.removeIf(i -> PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()));
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);

@@ -37,11 +37,13 @@ public class Start {
             for (String step : steps) {
                 if (step.trim().isEmpty()) continue;
                 System.out.println("> " + step);
+                int answered = screen.results.size();
                 try {
                     run(screen, step.trim());
                 } catch (AssertionError | RuntimeException e) {
                     System.out.println("Step failed: " + e.getMessage());
                 }
+                for (String result : screen.results.subList(answered, screen.results.size())) System.out.println("== " + result);
                 System.out.println(screen.texts());
             }
             File shot = new File(System.getProperty("start.shot", "target/screen.png"));
@@ -74,7 +76,9 @@ public class Start {
             case "back": screen.back(); break;
             case "wait": screen.waitFor(Long.parseLong(rest)); break;
             case "google": screen.google(args.get(0), rest.substring(args.get(0).length() + 1)); break;
-            case "google-cancel": screen.google(null, null); break;
+            case "cancel": screen.cancel(); break;
+            case "date": screen.date(Integer.parseInt(args.get(0)), Integer.parseInt(args.get(1)), Integer.parseInt(args.get(2))); break;
+            case "pinch": screen.pinch(args.get(0), Float.parseFloat(args.get(1)), Float.parseFloat(args.get(2))); break;
             case "facebook": screen.facebook(args.get(0), String.join(" ", args.subList(1, args.size() - 1)), args.get(args.size() - 1)); break;
             case "open": screen.open(open(args)); break;
             case "pull": screen.pull(rest); break;
