@@ -95,7 +95,7 @@ public class Screen implements AutoCloseable {
     public final List<String> results = new ArrayList<>();
     private final int[] pending = new int[1];
     private final List<MediaPlayer> players = new ArrayList<>();
-    private String lastToast;
+    private int toastsRead;
 
     public Screen() throws Exception {
         server = new ReplacementServer(new File("stubs/server/seed.json")).start(ReplacementServer.PORT);
@@ -163,10 +163,6 @@ public class Screen implements AutoCloseable {
             }
             quiet = moved || waiting > 0 ? 0 : quiet + 1;
             if (quiet < 3) sleep(15);
-        }
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && ShadowToast.getLatestToast() != null && !toast.equals(lastToast)) {
-            lastToast = toast;
         }
         return this;
     }
@@ -443,6 +439,7 @@ public class Screen implements AutoCloseable {
     }
 
     private Screen answer(int resultCode, Intent data) {
+        outside.removeIf(i -> PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()));
         if (outside.isEmpty()) throw new AssertionError("no outside screen is waiting for an answer");
         Intent request = outside.remove(outside.size() - 1);
         shadowOf(activity()).receiveResult(request, resultCode, data);
@@ -482,7 +479,10 @@ public class Screen implements AutoCloseable {
             out.append("== ").append(dialog ? "dialog" : activity().getClass().getSimpleName()).append('\n');
             collect(roots.get(i), out);
         }
-        if (lastToast != null) out.append("== toast: ").append(lastToast).append('\n');
+        if (ShadowToast.shownToastCount() > toastsRead) {
+            toastsRead = ShadowToast.shownToastCount();
+            out.append("== toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
         return out.toString();
     }
 
