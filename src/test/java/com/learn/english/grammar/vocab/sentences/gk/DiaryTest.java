@@ -25,12 +25,9 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper_two;
 import com.learn.english.grammar.vocab.sentences.gk.Model.Diary_model;
 import com.learn.english.grammar.vocab.sentences.gk.screen.Drawing_screen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,24 +51,9 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
-public class DiaryTest {
+public class DiaryTest extends AppTest {
 
     private static final String TODAY = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(new Date());
-    private Screen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        screen = new Screen();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        screen.close();
-    }
-
-    private DatabaseHelper_two db() {
-        return DatabaseHelper_two.getInstance(RuntimeEnvironment.getApplication());
-    }
 
     private static File folder(String date) {
         return new File(Environment.getExternalStorageDirectory(), "Learn English/" + date);
@@ -102,7 +84,7 @@ public class DiaryTest {
         m.setTime("Mon,09:30 AM");
         m.setImg_name(img);
         m.setAudio(audio);
-        db().insert_diary_data(m);
+        db2().insert_diary_data(m);
     }
 
     /** A photo in the device's gallery: a MediaStore image. */
@@ -123,10 +105,6 @@ public class DiaryTest {
         }
     }
 
-    private String text(String id) {
-        return ((TextView) screen.view(id)).getText().toString();
-    }
-
     private String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -136,7 +114,7 @@ public class DiaryTest {
     }
 
     private List<Diary_model> today() {
-        return db().get_diary_data(TODAY);
+        return db2().get_diary_data(TODAY);
     }
 
     private int background(String id) {
@@ -221,7 +199,7 @@ public class DiaryTest {
 
         screen.tap("16 Dec 2026").click("img_delete");
         assertEquals(Arrays.asList("Practised verbs"), rows("my_recycleview1", R.id.txt_note));
-        assertEquals(1, db().get_diary_data("16-Dec-2026").size());
+        assertEquals(1, db2().get_diary_data("16-Dec-2026").size());
     }
 
     /** The text of view ID in each row of a list. */
@@ -292,7 +270,7 @@ public class DiaryTest {
     public void anEditedEntryComesBackWholeAndIsSavedInPlace() throws Exception {
         File photo = photo("school.png");
         entry("16-Dec-2026", "First day at school", "#a8f2d7", photo.getAbsolutePath() + ",", "bell.mp3,");
-        int id = db().get_diary_data("16-Dec-2026").get(0).getId();
+        int id = db2().get_diary_data("16-Dec-2026").get(0).getId();
         screen.signIn().click("rel_diary").tap("First day at school").click("txt_edit");
         assertEquals("Diary_write", name());
         assertEquals("16-Dec-2026", text("txt_header"));
@@ -304,7 +282,7 @@ public class DiaryTest {
         screen.type("edit_note", "First day at the new school").click("line_bg_color").click("img_done");
         assertEquals("Diary_view", name());
         assertEquals("First day at the new school", note());
-        List<Diary_model> saved = db().get_diary_data("16-Dec-2026");
+        List<Diary_model> saved = db2().get_diary_data("16-Dec-2026");
         assertEquals(1, saved.size());
         assertEquals(id, saved.get(0).getId());
         assertEquals("#c8c5ff", saved.get(0).getBg_color());

@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,27 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Home: the profile header, the side menu, quitting, the tiles and rows, the version check, logout. */
 @RunWith(RobolectricTestRunner.class)
-public class FirstScreenTest {
-
-    private Screen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        screen = new Screen();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        screen.close();
-    }
-
-    private String text(String id) {
-        return ((TextView) screen.view(id)).getText().toString();
-    }
-
-    private String message() {
-        return ((TextView) screen.dialog().findViewById(android.R.id.message)).getText().toString();
-    }
+public class FirstScreenTest extends AppTest {
 
     private Intent started(String id) {
         screen.view(id).performClick();

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,26 +23,10 @@ import java.util.List;
 
 /** General knowledge: categories, sub-categories, content pages and question lists (Grammer_learn mode 11). */
 @RunWith(RobolectricTestRunner.class)
-public class GkTest {
-
-    private Screen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        screen = new Screen();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        screen.close();
-    }
+public class GkTest extends AppTest {
 
     private Screen gk() {
         return screen.signIn().click("rel_gk");
-    }
-
-    private String text(String id) {
-        return ((TextView) screen.view(id)).getText().toString();
     }
 
     /** The content page's rows: text views, and dividers as null. */

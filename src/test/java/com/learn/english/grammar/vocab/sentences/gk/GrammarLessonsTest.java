@@ -13,13 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 
-import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper;
 import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper_two;
 import com.learn.english.grammar.vocab.sentences.gk.Utils.Airzesta;
 
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,29 +29,10 @@ import java.util.Locale;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-public class GrammarLessonsTest {
-
-    private Screen screen;
-    private DatabaseHelper db;
-
-    @Before
-    public void setUp() throws Exception {
-        screen = new Screen();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        screen.close();
-    }
-
-    private JSONObject asha() {
-        return screen.server.userBy("email_id", "asha.patel@example.org");
-    }
+public class GrammarLessonsTest extends AppTest {
 
     private Screen home() {
-        screen.signIn();
-        db = DatabaseHelper.getInstance(screen.activity());
-        return screen;
+        return screen.signIn();
     }
 
     /** The blocks of the lesson on screen, in the order shown. */
@@ -80,14 +57,14 @@ public class GrammarLessonsTest {
     @Test
     public void categoriesComeFromTheServerAreKeptAndPullToRefreshFetchesThemAgain() throws Exception {
         home().click("rel_learn_grammer");
-        assertEquals(2, db.get_gr_cat("1").size());
+        assertEquals(2, db().get_gr_cat("1").size());
         screen.viewWithText("Tenses");
         screen.server.list("gr_cat").getJSONObject(1).put("title", "Verb Tenses");
         screen.click("img_back").click("rel_learn_grammer");
         screen.viewWithText("Tenses");
         screen.pull("simpleSwipeRefreshLayout");
         screen.viewWithText("Verb Tenses");
-        assertEquals("Verb Tenses", db.get_gr_cat("1").get(1).getTitle());
+        assertEquals("Verb Tenses", db().get_gr_cat("1").get(1).getTitle());
     }
 
     @Test
@@ -137,12 +114,12 @@ public class GrammarLessonsTest {
         int at = line.indexOfChild(screen.viewWithText("A noun is the name of a person, place, animal or thing."));
         ViewGroup row = (ViewGroup) line.getChildAt(at + 1);
         assertEquals(hindi, ((TextView) row.getChildAt(1)).getText().toString());
-        assertEquals(hindi, db.getGrammerContent(1, 11).get(1).getTranslate());
+        assertEquals(hindi, db().getGrammerContent(1, 11).get(1).getTranslate());
         assertEquals(hindi, DatabaseHelper_two.getInstance(screen.activity()).get_translate_list(today()).get(0).getMin());
 
         row.getChildAt(0).performClick();
         assertEquals(-1, line.indexOfChild(row));
-        assertEquals("", db.getGrammerContent(1, 11).get(1).getTranslate());
+        assertEquals("", db().getGrammerContent(1, 11).get(1).getTranslate());
 
         screen.tap("Note: a common noun starts with a small letter.");
         assertEquals("No Translation Avaiable", ShadowToast.getTextOfLatestToast());
@@ -151,7 +128,7 @@ public class GrammarLessonsTest {
     @Test
     public void aLockedLessonOpensForFiveCoins() throws Exception {
         home().click("rel_learn_grammer").tap("Parts of Speech").tap("Adjectives").click("rel_paynow");
-        assertEquals(35, db.getcoin());
+        assertEquals(35, db().getcoin());
         assertEquals("(Unlock) ENGLISH Grammar / Adjectives", DatabaseHelper_two.getInstance(screen.activity()).get_coin_his(today()).get(0).getTitle());
         assertEquals(35, asha().getInt("coin"));
         assertEquals(0, asha().getJSONObject("gr_info").getJSONObject("13").getInt("is_lock"));
@@ -164,7 +141,7 @@ public class GrammarLessonsTest {
     public void withFewerThanFiveCoinsTheLessonStaysLockedAndTheUserIsLedToOffers() throws Exception {
         asha().put("coin", 3);
         home().click("rel_learn_grammer").tap("Parts of Speech").tap("Adjectives").click("rel_paynow");
-        assertEquals(3, db.getcoin());
+        assertEquals(3, db().getcoin());
         assertFalse(asha().has("gr_info") && asha().getJSONObject("gr_info").has("13"));
         screen.click("rel_watch_video");
         assertEquals("Offer_screen", screen.activity().getClass().getSimpleName());
@@ -183,6 +160,6 @@ public class GrammarLessonsTest {
         asha().put("token", "gone");
         screen.tap("Tenses");
         assertEquals("MainActivity", screen.activity().getClass().getSimpleName());
-        assertEquals("", db.getToken());
+        assertEquals("", db().getToken());
     }
 }

@@ -12,14 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper;
 import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper_two;
 import com.learn.english.grammar.vocab.sentences.gk.Model.Coin_his_mode;
 import com.learn.english.grammar.vocab.sentences.gk.Model.Pr_sub_cat_model;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,32 +30,10 @@ import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class GrammarTestsTest {
-
-    private Screen screen;
-    private DatabaseHelper db;
-
-    @Before
-    public void setUp() throws Exception {
-        screen = new Screen();
-        db = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        screen.close();
-    }
+public class GrammarTestsTest extends AppTest {
 
     private Screen tenses() {
         return screen.signIn().click("rel_test_grammer").tap("Tenses");
-    }
-
-    private JSONObject user() {
-        return screen.server.userBy("email_id", "asha.patel@example.org");
-    }
-
-    private String text(String id) {
-        return ((TextView) screen.view(id)).getText().toString();
     }
 
     private static int icon(ImageView view) {
@@ -71,7 +46,7 @@ public class GrammarTestsTest {
     }
 
     private Pr_sub_cat_model sheet(int id) {
-        for (Pr_sub_cat_model m : db.get_pr_sub_cat(1)) if (m.getId() == id) return m;
+        for (Pr_sub_cat_model m : db().get_pr_sub_cat(1)) if (m.getId() == id) return m;
         return null;
     }
 
@@ -125,14 +100,14 @@ public class GrammarTestsTest {
         assertEquals("Correct : 2", text("txt_correct"));
         assertEquals("Wrong : 1", text("txt_wrong"));
         assertEquals("Win Coin : 2", text("txt_win"));
-        assertEquals(42, db.getcoin());
+        assertEquals(42, db().getcoin());
         assertTrue(coinHistory().contains("Win Coin (Present Simple) 2"));
         assertEquals("2", sheet(11).getScore());
         assertEquals(0, sheet(11).getIs_view());
-        JSONObject info = user().getJSONObject("pr_info").getJSONObject("11");
+        JSONObject info = asha().getJSONObject("pr_info").getJSONObject("11");
         assertEquals("2", info.getString("score"));
         assertEquals(0, info.getInt("is_view"));
-        assertEquals(42, user().getInt("coin"));
+        assertEquals(42, asha().getInt("coin"));
         screen.tap("Exit");
         assertTrue(screen.texts().contains("Present Simple\n[txt_total_que] Total Que : 3\n[txt_score] My Score : 2/3"));
     }
@@ -160,12 +135,12 @@ public class GrammarTestsTest {
         assertEquals("Score : 1/2", text("txt_correct"));
         assertEquals("Win Coin : 1", text("txt_win"));
         screen.tap("Exit");
-        assertEquals(40, db.getcoin());
+        assertEquals(40, db().getcoin());
         assertTrue(coinHistory().contains("(Hint) Grammar Test /- Past Simple 1\n"));
         assertTrue(coinHistory().contains("Win Coin (Past Simple) 1\n"));
         assertEquals("1", sheet(12).getScore());
-        assertEquals("1", user().getJSONObject("pr_info").getJSONObject("12").getString("score"));
-        assertEquals(40, user().getInt("coin"));
+        assertEquals("1", asha().getJSONObject("pr_info").getJSONObject("12").getString("score"));
+        assertEquals(40, asha().getInt("coin"));
     }
 
     @Test
@@ -174,9 +149,9 @@ public class GrammarTestsTest {
         assertEquals("Correct : 1", text("txt_correct"));
         assertFalse(screen.dialog().findViewById(R.id.txt_win).isShown());
         screen.tap("Exit").tap("Present Continuous").tap("is reading").tap("are having").tap("Submit Worksheet").tap("Exit");
-        assertEquals(40, db.getcoin());
-        assertEquals(2, user().getJSONArray("pr_second").length());
-        assertEquals("2", user().getJSONArray("pr_second").getJSONObject(1).getString("score"));
+        assertEquals(40, db().getcoin());
+        assertEquals(2, asha().getJSONArray("pr_second").length());
+        assertEquals("2", asha().getJSONArray("pr_second").getJSONObject(1).getString("score"));
         assertEquals("1", sheet(14).getScore());
         screen.click("txt_revision");
         String texts = screen.texts();
@@ -187,10 +162,10 @@ public class GrammarTestsTest {
     @Test
     public void aLockedWorksheetOpensForFiveCoins() throws Exception {
         tenses().tap("Future Forms").click("rel_paynow");
-        assertEquals(35, db.getcoin());
+        assertEquals(35, db().getcoin());
         assertTrue(coinHistory().contains("(Unlock) Grammar Test / Future Forms 5"));
-        assertEquals(0, user().getJSONObject("pr_info").getJSONObject("13").getInt("is_lock"));
-        assertEquals(35, user().getInt("coin"));
+        assertEquals(0, asha().getJSONObject("pr_info").getJSONObject("13").getInt("is_lock"));
+        assertEquals(35, asha().getInt("coin"));
         RecyclerView list = (RecyclerView) screen.view("my_recycleview");
         assertEquals(R.drawable.ic_unlock, icon(list.getChildAt(2).findViewById(R.id.img_islock)));
         screen.tap("Future Forms");
@@ -199,11 +174,11 @@ public class GrammarTestsTest {
 
     @Test
     public void withFewerThanFiveCoinsAWorksheetStaysLockedAndLeadsToOffers() throws Exception {
-        user().put("coin", 3);
+        asha().put("coin", 3);
         tenses().tap("Future Forms").click("rel_paynow");
         assertEquals("You have a 0 Coin.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, sheet(13).getIs_lock());
-        assertFalse(user().getJSONObject("pr_info").has("13"));
+        assertFalse(asha().getJSONObject("pr_info").has("13"));
         screen.click("rel_watch_video");
         assertEquals("Offer_screen", screen.activity().getClass().getSimpleName());
     }
@@ -239,9 +214,9 @@ public class GrammarTestsTest {
     @Test
     public void anUnknownTokenSignsOut() throws Exception {
         screen.signIn().click("rel_test_grammer");
-        user().put("token", "gone");
+        asha().put("token", "gone");
         screen.tap("Tenses");
         assertEquals("MainActivity", screen.activity().getClass().getSimpleName());
-        assertEquals("", db.getToken());
+        assertEquals("", db().getToken());
     }
 }

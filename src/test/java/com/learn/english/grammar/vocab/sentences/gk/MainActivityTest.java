@@ -3,13 +3,9 @@ package com.learn.english.grammar.vocab.sentences.gk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,27 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Sign-in: the register view, Google and Facebook, and starting when signed in. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private Screen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        screen = new Screen();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        screen.close();
-    }
-
-    private String text(String id) {
-        return ((TextView) screen.view(id)).getText().toString();
-    }
-
-    private String message() {
-        return ((TextView) screen.dialog().findViewById(android.R.id.message)).getText().toString();
-    }
+public class MainActivityTest extends AppTest {
 
     private int profiles() {
         return DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getLogin();

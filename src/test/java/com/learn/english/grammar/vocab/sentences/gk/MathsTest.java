@@ -13,37 +13,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper;
-
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MathsTest {
-
-    private Screen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        screen = new Screen();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        screen.close();
-    }
+public class MathsTest extends AppTest {
 
     private Screen openMaths() {
         return screen.signIn().click("rel_math");
-    }
-
-    private JSONObject asha() {
-        return screen.server.userBy("email_id", "asha.patel@example.org");
     }
 
     private View row(int position) {
@@ -69,10 +48,6 @@ public class MathsTest {
 
     private int colour(TextView view) {
         return ((ColorDrawable) view.getBackground()).getColor();
-    }
-
-    private int coins() {
-        return DatabaseHelper.getInstance(screen.activity()).getcoin();
     }
 
     @Test

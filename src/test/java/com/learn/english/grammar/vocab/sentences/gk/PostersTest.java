@@ -18,8 +18,6 @@ import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper;
 import com.learn.english.grammar.vocab.sentences.gk.screen.My_poster;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,19 +32,7 @@ import java.nio.file.Files;
 
 /** My questions, answers and favourites (My_poster, started with its "mode") and a question's answers (My_ans). */
 @RunWith(RobolectricTestRunner.class)
-public class PostersTest {
-
-    private Screen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        screen = new Screen();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        screen.close();
-    }
+public class PostersTest extends AppTest {
 
     /** Asha signs in, then a run opens My_poster with this mode. */
     private Screen posters(String mode) {

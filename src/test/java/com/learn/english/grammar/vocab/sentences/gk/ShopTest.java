@@ -10,15 +10,11 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper;
-import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper_two;
 import com.learn.english.grammar.vocab.sentences.gk.Model.Coin_his_mode;
 import com.learn.english.grammar.vocab.sentences.gk.Model.T_model;
 import com.learn.english.grammar.vocab.sentences.gk.screen.Offer_screen;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,43 +27,11 @@ import java.util.Locale;
 
 /** Offers and purchases, the video reward, coin history, feedback, about, payment and translation history. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTest {
-
-    private Screen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        screen = new Screen();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        screen.close();
-    }
-
-    private DatabaseHelper db() {
-        return DatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    private DatabaseHelper_two db2() {
-        return DatabaseHelper_two.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    private JSONObject asha() {
-        return screen.server.userBy("email_id", "asha.patel@example.org");
-    }
-
-    private String text(String id) {
-        return ((TextView) screen.view(id)).getText().toString();
-    }
+public class ShopTest extends AppTest {
 
     private boolean shown(String id) {
         return screen.activity().findViewById(RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName())).isShown();
-    }
-
-    private String message() {
-        return ((TextView) screen.dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The day this many days from today, as the screens write and show it. */

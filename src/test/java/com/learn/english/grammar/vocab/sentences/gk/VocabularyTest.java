@@ -3,7 +3,6 @@ package com.learn.english.grammar.vocab.sentences.gk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -14,13 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper;
 import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper_two;
 import com.learn.english.grammar.vocab.sentences.gk.Model.T_model;
-import com.learn.english.grammar.vocab.sentences.gk.Utils.Airzesta;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,23 +31,7 @@ import java.util.Locale;
 
 /** Synonyms, antonyms, verbs (with the verb pages) and daily-use sentences. */
 @RunWith(RobolectricTestRunner.class)
-public class VocabularyTest {
-
-    private Screen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        screen = new Screen();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        screen.close();
-    }
-
-    private DatabaseHelper db() {
-        return DatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
-    }
+public class VocabularyTest extends AppTest {
 
     private RecyclerView list() {
         return (RecyclerView) screen.view("my_recycleview");
@@ -69,14 +48,6 @@ public class VocabularyTest {
     private void clickRow(int position, int id) {
         row(position, id).performClick();
         screen.settle();
-    }
-
-    private String spoken() {
-        return shadowOf(Airzesta.getInstance().tts).getLastSpokenText();
-    }
-
-    private String message() {
-        return ((TextView) screen.dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The translation history of today, a "word -> translation" line each. */

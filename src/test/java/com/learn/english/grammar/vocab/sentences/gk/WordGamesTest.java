@@ -15,53 +15,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper;
-import com.learn.english.grammar.vocab.sentences.gk.Utils.Airzesta;
 import com.learn.english.grammar.vocab.sentences.gk.screen.Offer_screen;
 import com.learn.english.grammar.vocab.sentences.gk.screen.Scramble_word_Level;
 import com.learn.english.grammar.vocab.sentences.gk.screen.Show_ans2;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class WordGamesTest {
-
-    private Screen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        screen = new Screen();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        screen.close();
-    }
-
-    private JSONObject asha() {
-        return screen.server.userBy("email_id", "asha.patel@example.org");
-    }
-
-    private int coins() {
-        return DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getcoin();
-    }
-
-    private String text(String id) {
-        return ((TextView) screen.view(id)).getText().toString();
-    }
-
-    private String spoken() {
-        return shadowOf(Airzesta.getInstance().tts).getLastSpokenText();
-    }
+public class WordGamesTest extends AppTest {
 
     /** The row's lock icon: ic_lock, ic_unlock (open) or ic_correct (done). */
     private int icon(int row) {
