@@ -302,8 +302,8 @@ public class Gk_cat extends Fragment {
     }
     @Override
     public void onDestroyView() {
-        // Cancels every queued request carrying the last request's tag, so no callback reaches
-        // views after this view is destroyed.
+        // Cancels the last request by its tag, which is its own, so no callback reaches views
+        // after this view is destroyed.
         if (postRequest != null) {
             // Cancel the request here
             Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());

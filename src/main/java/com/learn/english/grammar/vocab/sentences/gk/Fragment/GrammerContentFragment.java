@@ -275,8 +275,7 @@ public class GrammerContentFragment extends Fragment {
     @Override
     public void onDestroy() {
         // Cancel before the view goes away, because the response callbacks touch loadview and
-        // linearLayout. cancelAll(tag) drops every queued request with the same tag, not only this
-        // one.
+        // linearLayout. cancelAll(tag) drops only this request, whose tag is its own.
         if (postRequest != null) {
             Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
         }

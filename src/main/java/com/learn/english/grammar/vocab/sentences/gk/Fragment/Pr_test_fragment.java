@@ -246,7 +246,7 @@ public class Pr_test_fragment extends Fragment
     }
 
     /**
-     * Cancelling by tag also drops any other queued request that has the same tag.
+     * Cancelling by tag drops only the last request: each request has a tag of its own.
      */
     @Override
     public void onDestroy()

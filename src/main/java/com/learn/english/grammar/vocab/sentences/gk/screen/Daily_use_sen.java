@@ -163,9 +163,8 @@ public class Daily_use_sen extends AppCompatActivity {
     }
 
     private void Apicall() {
-        // The list fetch and the translate call share postRequest and the tag "kk". Starting
-        // either one cancels whatever is still queued under that tag, so only the latest request
-        // delivers a result.
+        // The list fetch and the translate call share postRequest. Starting either one cancels
+        // the one still queued, so only the latest request delivers a result.
         if (postRequest != null) {
             Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
         }

@@ -377,9 +377,8 @@ public class Synonum extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // cancelAll works by tag. It drops every queued request with the same tag as the last one
-        // sent, not only that request, so no response reaches this activity's views after it is
-        // destroyed.
+        // cancelAll works by tag, and each request has a tag of its own: it drops the last request
+        // sent, so no response reaches this activity's views after it is destroyed.
         if (postRequest != null)
             Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
         super.onDestroy();
