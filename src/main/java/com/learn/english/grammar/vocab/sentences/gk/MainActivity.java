@@ -441,15 +441,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 Toast.makeText(MainActivity.this, "already fail", Toast.LENGTH_SHORT).show();
                             }
                         }
+                        else if (databaseHelper.insertUser_info_fb(model))
+                        {
+                            RegisterViewInvisible();
+                            HomeFragmentDisplay();
+                        }
 
                     }
                     else if (jsonObject.getString("tag").equals("fail"))
                     {
                         firsttime=true;
-                        if (login_type.equals("gmail"))
-                        {
-                            rel_gender.setVisibility(View.VISIBLE);
-                        }
+                        rel_gender.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -63,6 +63,19 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void aNewFacebookUserChoosesAGenderAndReachesHomeWith15Coins() throws Exception {
+        screen.open(MainActivity.class).click("txt_fb").facebook("fb-2001", "Kiran Rao", "kiran.rao@example.org");
+        assertTrue(screen.view("rel_gender").isShown());
+        screen.click("img_female").click("txt_gender_next").tap("OK");
+        assertEquals("First_screen", screen.activity().getClass().getSimpleName());
+        assertEquals("Kiran Rao", text("txt_username"));
+        assertEquals("Coin : 15", text("txt_coin"));
+        JSONObject user = screen.server.userBy("fb_id", "fb-2001");
+        assertEquals(1, user.getInt("gender"));
+        assertEquals(DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getToken(), user.getString("token"));
+    }
+
+    @Test
     public void startingWhenSignedInGoesStraightHome() {
         screen.signIn().open(MainActivity.class);
         assertEquals("First_screen", screen.activity().getClass().getSimpleName());
