@@ -5,7 +5,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -26,38 +25,12 @@ class Maths {
                     JSONObject row = new JSONObject().put("id", sheet.getInt("id")).put("title", sheet.getString("title"))
                             .put("word_ids", wordIds(sheet)).put("is_lock", data.length() == 0 ? 0 : 1).put("is_view", 1)
                             .put("date", JSONObject.NULL).put("time", JSONObject.NULL).put("score", JSONObject.NULL);
-                    JSONObject mine = state.getJSONObject(mode).optJSONObject(String.valueOf(sheet.getInt("id")));
-                    if (mine != null) {
-                        for (Iterator<String> keys = mine.keys(); keys.hasNext(); ) {
-                            String key = keys.next();
-                            row.put(key, mine.get(key));
-                        }
-                    }
-                    data.put(row);
+                    data.put(WordGames.overlay(row, state.getJSONObject(mode).optJSONObject(String.valueOf(sheet.getInt("id")))));
                 }
                 return new JSONObject().put("data", data).put("data5", state.getJSONArray(mode + "_second"));
             });
-            // An unlock (is_view 1) or a first score (is_view 0, with date, time and score); coin is the new balance.
-            server.route("/insert_" + mode + "_info", call -> {
-                JSONObject sheets = state(server, call.user()).getJSONObject(mode);
-                JSONObject mine = sheets.optJSONObject(call.param("cat_id"));
-                if (mine == null) {
-                    sheets.put(call.param("cat_id"), mine = new JSONObject());
-                }
-                mine.put("is_lock", call.intParam("is_lock")).put("is_view", call.intParam("is_view"));
-                if (call.params.containsKey("score")) {
-                    mine.put("date", call.param("date")).put("time", call.param("time")).put("score", call.intParam("score"));
-                }
-                call.user().put("coin", call.intParam("coin"));
-                return new JSONObject();
-            });
-            // A later attempt: kept in the history that the level list sends back as data5.
-            server.route("/insert_" + mode + "_second", call -> {
-                state(server, call.user()).getJSONArray(mode + "_second").put(new JSONObject().put("cat_id", call.intParam("cat_id"))
-                        .put("date", call.param("date")).put("time", call.param("time")).put("score", call.intParam("score")));
-                call.user().put("coin", call.intParam("coin"));
-                return new JSONObject();
-            });
+            server.route("/insert_" + mode + "_info", call -> WordGames.recordSheet(state(server, call.user()).getJSONObject(mode), call));
+            server.route("/insert_" + mode + "_second", call -> WordGames.recordAttempt(state(server, call.user()).getJSONArray(mode + "_second"), call));
         }
         // The questions of every mode, in the order asked; the answer is the sum worked out.
         server.route("/get_adds_list", call -> {

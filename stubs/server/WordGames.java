@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 /**
  * Jumbled sentences and scrambled words (issue 6): the worksheets with the user's locks, scores and
- * repeat attempts, their sentences or words, and the translations.
+ * repeat attempts, their sentences or words, and the translations. The worksheet records are Maths' too.
  */
 class WordGames {
 
@@ -26,38 +26,15 @@ class WordGames {
             for (int i = 0; i < sheets.length(); i++) {
                 JSONObject sheet = new JSONObject(sheets.getJSONObject(i).toString()).put("is_lock", i == 0 ? 0 : 1).put("is_view", 1)
                         .put("date", JSONObject.NULL).put("time", JSONObject.NULL).put("score", JSONObject.NULL);
-                JSONObject state = states.optJSONObject(sheet.getString("id"));
-                for (Iterator<String> keys = state == null ? new JSONObject().keys() : state.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    sheet.put(key, state.get(key));
-                }
-                data.put(sheet);
+                data.put(overlay(sheet, states.optJSONObject(sheet.getString("id"))));
             }
             return new JSONObject().put("sucess", true).put("data", data).put("data5", user.getJSONArray(game + "_second"));
         });
-        // An unlock (is_view 1) or a first completion (is_view 0 with date, time and score); coin is the new balance.
-        server.route(info, call -> {
-            JSONObject user = call.user();
-            JSONObject states = progress(server, user, game);
-            JSONObject state = states.optJSONObject(call.param("cat_id"));
-            if (state == null) {
-                states.put(call.param("cat_id"), state = new JSONObject());
-            }
-            state.put("is_lock", call.intParam("is_lock")).put("is_view", call.intParam("is_view"));
-            if (call.params.containsKey("score")) {
-                state.put("date", call.param("date")).put("time", call.param("time")).put("score", call.intParam("score"));
-            }
-            user.put("coin", call.intParam("coin"));
-            return new JSONObject();
-        });
-        // A later attempt: kept in the history, no coins.
+        server.route(info, call -> recordSheet(progress(server, call.user(), game), call));
         server.route(second, call -> {
             JSONObject user = call.user();
             progress(server, user, game);
-            user.getJSONArray(game + "_second").put(new JSONObject().put("cat_id", call.intParam("cat_id"))
-                    .put("date", call.param("date")).put("time", call.param("time")).put("score", call.intParam("score")));
-            user.put("coin", call.intParam("coin"));
-            return new JSONObject();
+            return recordAttempt(user.getJSONArray(game + "_second"), call);
         });
         // The sentences or words of the ids asked for, without their translations.
         server.route(list, call -> {
@@ -87,6 +64,37 @@ class WordGames {
             }
         }
         return null;
+    }
+
+    /** The row with the user's stored state for its worksheet, if any, laid over it. */
+    static JSONObject overlay(JSONObject row, JSONObject state) throws JSONException {
+        for (Iterator<String> keys = state == null ? new JSONObject().keys() : state.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            row.put(key, state.get(key));
+        }
+        return row;
+    }
+
+    /** An unlock (is_view 1) or a first completion (is_view 0 with date, time and score); coin is the new balance. */
+    static JSONObject recordSheet(JSONObject states, ReplacementServer.Call call) throws Exception {
+        JSONObject state = states.optJSONObject(call.param("cat_id"));
+        if (state == null) {
+            states.put(call.param("cat_id"), state = new JSONObject());
+        }
+        state.put("is_lock", call.intParam("is_lock")).put("is_view", call.intParam("is_view"));
+        if (call.params.containsKey("score")) {
+            state.put("date", call.param("date")).put("time", call.param("time")).put("score", call.intParam("score"));
+        }
+        call.user().put("coin", call.intParam("coin"));
+        return new JSONObject();
+    }
+
+    /** A later attempt: kept in the history that the level list sends back as data5; coin is the new balance. */
+    static JSONObject recordAttempt(JSONArray history, ReplacementServer.Call call) throws Exception {
+        history.put(new JSONObject().put("cat_id", call.intParam("cat_id"))
+                .put("date", call.param("date")).put("time", call.param("time")).put("score", call.intParam("score")));
+        call.user().put("coin", call.intParam("coin"));
+        return new JSONObject();
     }
 
     /** The user's worksheet states by id, and the list of repeat attempts; seeded ones on first use. */

@@ -19,6 +19,17 @@ public class MainActivityTest extends AppTest {
         return DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getLogin();
     }
 
+    /** From the gender panel: the new user (the server's under key = id) is stored as a woman and is at home under its token. */
+    private void choosesFemaleAndReachesHomeWith15Coins(String name, String key, String id) throws Exception {
+        screen.click("img_female").click("txt_gender_next").tap("OK");
+        assertEquals("First_screen", screen.activity().getClass().getSimpleName());
+        assertEquals(name, text("txt_username"));
+        assertEquals("Coin : 15", text("txt_coin"));
+        JSONObject user = screen.server.userBy(key, id);
+        assertEquals(1, user.getInt("gender"));
+        assertEquals(DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getToken(), user.getString("token"));
+    }
+
     @Test
     public void withNoProfileShowsTheRegisterViewWithItsSignInButtons() {
         screen.open(MainActivity.class);
@@ -30,13 +41,7 @@ public class MainActivityTest extends AppTest {
     public void aNewGoogleUserChoosesAGenderAndReachesHomeWith15Coins() throws Exception {
         screen.open(MainActivity.class).click("txt_google").google("ravi.kumar@example.org", "Ravi Kumar");
         assertTrue(screen.view("rel_gender").isShown());
-        screen.click("img_female").click("txt_gender_next").tap("OK");
-        assertEquals("First_screen", screen.activity().getClass().getSimpleName());
-        assertEquals("Ravi Kumar", text("txt_username"));
-        assertEquals("Coin : 15", text("txt_coin"));
-        JSONObject user = screen.server.userBy("email_id", "ravi.kumar@example.org");
-        assertEquals(1, user.getInt("gender"));
-        assertEquals(DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getToken(), user.getString("token"));
+        choosesFemaleAndReachesHomeWith15Coins("Ravi Kumar", "email_id", "ravi.kumar@example.org");
     }
 
     @Test
@@ -66,13 +71,7 @@ public class MainActivityTest extends AppTest {
     public void aNewFacebookUserChoosesAGenderAndReachesHomeWith15Coins() throws Exception {
         screen.open(MainActivity.class).click("txt_fb").facebook("fb-2001", "Kiran Rao", "kiran.rao@example.org");
         assertTrue(screen.view("rel_gender").isShown());
-        screen.click("img_female").click("txt_gender_next").tap("OK");
-        assertEquals("First_screen", screen.activity().getClass().getSimpleName());
-        assertEquals("Kiran Rao", text("txt_username"));
-        assertEquals("Coin : 15", text("txt_coin"));
-        JSONObject user = screen.server.userBy("fb_id", "fb-2001");
-        assertEquals(1, user.getInt("gender"));
-        assertEquals(DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getToken(), user.getString("token"));
+        choosesFemaleAndReachesHomeWith15Coins("Kiran Rao", "fb_id", "fb-2001");
     }
 
     @Test

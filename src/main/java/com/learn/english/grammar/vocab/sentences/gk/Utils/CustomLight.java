@@ -23,9 +23,14 @@ public class CustomLight extends TextView {
     }
 
     private void init(Context context) {
+        setTypeface(light(context));
+    }
+
+    /** The app's light font, loaded once; LightEdittext shares it. */
+    static Typeface light(Context context) {
         if (typeface == null) {
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Nunito-Light.ttf");
         }
-        setTypeface(typeface);
+        return typeface;
     }
 }

@@ -1,7 +1,6 @@
 package com.learn.english.grammar.vocab.sentences.gk.Utils;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
@@ -9,8 +8,6 @@ import android.widget.EditText;
  * A EditText in the app's font, fonts/Nunito-Light.ttf.
  */
 public class LightEdittext extends EditText {
-
-    private static Typeface typeface;
 
     public LightEdittext(Context context) {
         super(context);
@@ -23,9 +20,6 @@ public class LightEdittext extends EditText {
     }
 
     private void init(Context context) {
-        if (typeface == null) {
-            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Nunito-Light.ttf");
-        }
-        setTypeface(typeface);
+        setTypeface(CustomLight.light(context));
     }
 }
