@@ -120,6 +120,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL(AllTable.gk_content_tb);
         db.execSQL(AllTable.gk_que_ans_tb);
         db.execSQL(AllTable.diary_tb);
+        db.execSQL(AllTable.follow_tb);
+        db.execSQL(AllTable.followers_tb);
+        db.execSQL(AllTable.advance_wod_tb);
+        db.execSQL(AllTable.apti_cat_tb);
+        db.execSQL(AllTable.apti_content_tb);
+        db.execSQL(AllTable.ballon_cat_tb);
+        db.execSQL(AllTable.ballon_list_tb);
     }
 
     // Drops every table and recreates the schema when the version changes.
@@ -171,6 +178,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("DROP TABLE IF EXISTS " + AllTable.TB_GK_CONTENT);
             db.execSQL("DROP TABLE IF EXISTS " + AllTable.TB_GK_QUE_ANS);
             db.execSQL("DROP TABLE IF EXISTS " + AllTable.TB_DIARY);
+            db.execSQL("DROP TABLE IF EXISTS " + AllTable.TB_FOLLOW);
+            db.execSQL("DROP TABLE IF EXISTS " + AllTable.TB_FOLLOWERS);
+            db.execSQL("DROP TABLE IF EXISTS " + AllTable.TB_ADVANCE_WOD);
+            db.execSQL("DROP TABLE IF EXISTS " + AllTable.TB_APTI_CAT);
+            db.execSQL("DROP TABLE IF EXISTS " + AllTable.TB_APTI_CONTENT);
+            db.execSQL("DROP TABLE IF EXISTS " + AllTable.TB_BALLON_CAT);
+            db.execSQL("DROP TABLE IF EXISTS " + AllTable.TB_BALLON_LIST);
             // Rebuilds the empty schema after the drops. Content tables stay empty until the
             // insert methods fill them again.
             onCreate(db);

@@ -144,9 +144,7 @@ public class DatabaseHelper_two extends SQLiteOpenHelper {
             values.put("adds", add);
 
 
-            db.insert(AllTable.TB_COIN_HIS, null, values);
-
-            return true;
+            return db.insert(AllTable.TB_COIN_HIS, null, values) != -1;
         } catch (Exception e) {
             Log.d("insert", "Error while trying to add post to database");
             return false;

@@ -44,7 +44,6 @@ public class AllTable {
     public static final String TB_GK_CONTENT = "gk_content_tb";
     public static final String TB_GK_QUE_ANS = "gk_que_ans_tb";
     public static final String TB_DIARY = "diary_tb";
-    // Named by DatabaseHelper but never created there.
     public static final String TB_FOLLOW = "follow_tb";
     public static final String TB_FOLLOWERS = "followers_tb";
     public static final String TB_ADVANCE_WOD = "advance_wod_tb";
@@ -91,5 +90,12 @@ public class AllTable {
     public static final String gk_sub_cat_tb = "CREATE TABLE IF NOT EXISTS " + TB_GK_SUB_CAT + " (id INTEGER PRIMARY KEY, cat_id INTEGER, s_title TEXT, tb_type TEXT)";
     public static final String gk_content_tb = "CREATE TABLE IF NOT EXISTS " + TB_GK_CONTENT + " (id INTEGER PRIMARY KEY, cat_id INTEGER, sub_cat_id INTEGER, order_id INTEGER, text TEXT, color TEXT, top_m INTEGER, left_m INTEGER)";
     public static final String gk_que_ans_tb = "CREATE TABLE IF NOT EXISTS " + TB_GK_QUE_ANS + " (id INTEGER PRIMARY KEY, cat_id INTEGER, sub_cat_id INTEGER, que TEXT, ans TEXT)";
+    public static final String follow_tb = "CREATE TABLE IF NOT EXISTS " + TB_FOLLOW + " (user_id INTEGER, user_name TEXT, img_path TEXT, fire_token TEXT, gender INTEGER)";
+    public static final String followers_tb = "CREATE TABLE IF NOT EXISTS " + TB_FOLLOWERS + " (user_id INTEGER, user_name TEXT, img_path TEXT, fire_token TEXT, gender INTEGER)";
+    public static final String advance_wod_tb = "CREATE TABLE IF NOT EXISTS " + TB_ADVANCE_WOD + " (id INTEGER PRIMARY KEY, word TEXT, type TEXT, fav INTEGER DEFAULT 0, translate TEXT)";
+    public static final String apti_cat_tb = "CREATE TABLE IF NOT EXISTS " + TB_APTI_CAT + " (id INTEGER PRIMARY KEY, title TEXT)";
+    public static final String apti_content_tb = "CREATE TABLE IF NOT EXISTS " + TB_APTI_CONTENT + " (id INTEGER PRIMARY KEY, cat_id INTEGER, order_id INTEGER, img TEXT, text TEXT, color TEXT, top_m INTEGER, left_m INTEGER)";
+    public static final String ballon_cat_tb = "CREATE TABLE IF NOT EXISTS " + TB_BALLON_CAT + " (id INTEGER PRIMARY KEY, mode TEXT, title TEXT, is_lock INTEGER, is_view INTEGER)";
+    public static final String ballon_list_tb = "CREATE TABLE IF NOT EXISTS " + TB_BALLON_LIST + " (id INTEGER PRIMARY KEY, ballon_id INTEGER, w1 TEXT, w2 TEXT)";
     public static final String diary_tb = "CREATE TABLE IF NOT EXISTS " + TB_DIARY + " (id INTEGER PRIMARY KEY AUTOINCREMENT, bg_color TEXT, date TEXT, time TEXT, note TEXT, img BLOB, img_name TEXT, audio TEXT)";
 }
