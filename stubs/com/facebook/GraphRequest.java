@@ -1,5 +1,6 @@
 // Stands in for Facebook's GraphRequest: a plain stand-in; the "me" request answers, on the main looper,
-// with the profile held in the access token (no Graph server can be had).
+// with the profile held in the access token (no Graph server can be had): id and name, and each other field
+// that the "fields" parameter asks for, the email only with the "email" permission.
 package com.facebook;
 
 import android.os.Bundle;
@@ -16,6 +17,7 @@ public class GraphRequest {
 
     private final AccessToken token;
     private final GraphJSONObjectCallback callback;
+    private Bundle parameters = new Bundle();
 
     private GraphRequest(AccessToken token, GraphJSONObjectCallback callback) {
         this.token = token;
@@ -27,13 +29,18 @@ public class GraphRequest {
     }
 
     public void setParameters(Bundle parameters) {
+        this.parameters = parameters;
     }
 
     public void executeAsync() {
         final JSONObject me = new JSONObject();
         try {
-            for (String key : new String[]{"id", "email", "name", "gender"}) {
-                me.put(key, token.getProfile().getString(key));
+            me.put("id", token.getProfile().getString("id"));
+            me.put("name", token.getProfile().getString("name"));
+            for (String key : parameters.getString("fields", "").split(",")) {
+                if (token.getProfile().containsKey(key) && (!key.equals("email") || token.getPermissions().contains("email"))) {
+                    me.put(key, token.getProfile().getString(key));
+                }
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);

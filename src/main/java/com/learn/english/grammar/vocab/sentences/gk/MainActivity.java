@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         img_close=view.findViewById(R.id.img_close);
         txt_fb=view.findViewById(R.id.txt_fb);
         txt_facebook=view.findViewById(R.id.txt_facebook);
-        txt_facebook.setPermissions(Arrays.asList("EMAIL"));
+        txt_facebook.setPermissions(Arrays.asList("email"));
         txt_google=view.findViewById(R.id.txt_google);
         img_back_rel_gender=view.findViewById(R.id.img_back_rel_gender);
         txt_google.setSize(SignInButton.SIZE_STANDARD);
@@ -360,6 +360,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
             Bundle parameter = new Bundle();
+            parameter.putString("fields", "id,name,email,gender");
 
             request.setParameters(parameter);
 
