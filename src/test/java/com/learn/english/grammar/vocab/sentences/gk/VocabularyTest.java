@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -146,8 +147,11 @@ public class VocabularyTest extends AppTest {
         clickRow(2, R.id.img_sound);
         assertEquals("Write", spoken());
         clickRow(3, R.id.img_fav);
+        // A translation asked for Go and answered once the favourites show belongs to Go.
+        row(0, R.id.img_translate).performClick();
         screen.click("img_fav");
         assertEquals("Speak", text(row(0, R.id.txt_word)));
+        assertEquals("(hidden)", text(row(0, R.id.txt_hindi)));
         screen.click("img_fav");
         clickRow(0, R.id.img_translate);
         assertEquals("जाना", text(row(0, R.id.txt_hindi)));
@@ -174,6 +178,15 @@ public class VocabularyTest extends AppTest {
         screen.waitFor(1000);
         assertShared("5 Form of Verb", "Write");
         assertTrue(page().findViewById(R.id.txt_share).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "mr")
+    public void todaysTranslationHistoryShowsAgainAfterSteppingAwayInALocaleWithItsOwnDigits() {
+        screen.signIn().click("rel_synonum");
+        clickRow(0, R.id.line_translate);
+        screen.back().click("img_menu").click("line_translation_history").click("img_next").click("img_priview");
+        assertTrue(screen.texts().contains("[txt_word] Happy = Glad\n[txt_min] खुश = प्रसन्न"));
     }
 
     @Test

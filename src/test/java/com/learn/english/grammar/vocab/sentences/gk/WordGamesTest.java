@@ -218,7 +218,8 @@ public class WordGamesTest extends AppTest {
     }
 
     @Test
-    public void theAnswersOfBothGamesCanBeHeardAndTranslated() {
+    public void theAnswersOfBothGamesCanBeHeardAndTranslated() throws Exception {
+        screen.server.list("scramble_levels").getJSONObject(0).put("word_ids", "1,2,3,4,5,6,7,8,9,10,11,12");
         screen.signIn().click("rel_jumble").click("txt_learn");
         assertTrue(screen.texts().contains("[txt_w1] I drink milk every morning\n"));
         screen.click("line_sound");
@@ -230,6 +231,8 @@ public class WordGamesTest extends AppTest {
         screen.click("img_back").click("img_back").click("rel_scramble_word_game").click("txt_learn").click("line_sound");
         assertEquals("cat", spoken());
         screen.click("line_translate");
+        assertEquals("બિલાડી", text("txt_translate"));
+        screen.scroll("my_recycleview", 11).scroll("my_recycleview", 0);
         assertEquals("બિલાડી", text("txt_translate"));
     }
 

@@ -115,7 +115,7 @@ public class Drawing_screen extends AppCompatActivity {
         if (!folder.exists())
             folder.mkdirs();
 
-        File file = new File(folder + "/", "IMG_" + System.currentTimeMillis() + ".jpg");
+        File file = new File(folder + "/", "IMG_" + System.currentTimeMillis() + ".png");
         try {
             FileOutputStream stream = new FileOutputStream(file);
             // PNG is lossless, so the quality value 80 has no effect.
@@ -139,6 +139,7 @@ public class Drawing_screen extends AppCompatActivity {
 
         } catch (Exception e) {
             Log.e("SAVE_IMAGE", e.getMessage(), e);
+            Toast.makeText(context, "Image Not Saved", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -165,7 +165,7 @@ public class Scramble_word_Level extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 5 && data.getStringExtra("test").equals("5")) {
+        if (requestCode == 5 && data != null && "5".equals(data.getStringExtra("test"))) {
             int pos = data.getIntExtra("pos", 0);
 
             String date = data.getStringExtra("date"), time = data.getStringExtra("time"), score = data.getStringExtra("score");
@@ -324,7 +324,7 @@ public class Scramble_word_Level extends AppCompatActivity {
 
             final String[] word_ids = arrayModels.get(position).getWord_ids().split(",");
 
-            if (!arrayModels.get(position).getDate().equals("") && arrayModels.get(position).getDate() != null && !arrayModels.get(position).getDate().equals("null")) {
+            if (arrayModels.get(position).getDate() != null && !arrayModels.get(position).getDate().equals("") && !arrayModels.get(position).getDate().equals("null")) {
                 holder.scoreText.setVisibility(View.VISIBLE);
                 holder.dateText.setVisibility(View.VISIBLE);
                 holder.timeText.setVisibility(View.VISIBLE);

@@ -286,6 +286,7 @@ public class Show_ans2 extends AppCompatActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Constants.noInternet(Show_ans2.this, "Data Parse Error!!");
                                 }
                                 break;
                             case "jumble":
@@ -309,6 +310,7 @@ public class Show_ans2 extends AppCompatActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Constants.noInternet(Show_ans2.this, "Data Parse Error!!");
                                 }
                                 break;
                         }
@@ -515,6 +517,7 @@ public class Show_ans2 extends AppCompatActivity {
                             case "scramble":
                                 try {
                                     JSONObject obj = new JSONObject(response);
+                                    arrayList_scramble.get(position).setTranslate(obj.getString("translate"));
                                     databaseHelper.update_scramble_translate(arrayList_scramble.get(position).getId(),obj.getString("translate"));
                                     txt_translate.setText(obj.getString("translate"));
                                     txt_translate.setVisibility(View.VISIBLE);

@@ -171,8 +171,8 @@ public class Translate_list extends AppCompatActivity
     private void update_date()
     {
         String myFormat = "dd/MM/yyyy";
-        // Locale.US keeps the digits ASCII so the text matches the stored key.
-        SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
+        // The device locale, as the screens that store the translations write the date key.
+        SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
         txt_date.setText(sdf.format(myCalendar.getTime()));
 
         get_date();

@@ -221,7 +221,7 @@ public class Verb extends AppCompatActivity
                 {
                     JSONObject jsonObject = new JSONObject(response);
                     // The key is spelled "sucess" in the response; a missing key throws
-                    // JSONException, which is only printed.
+                    // JSONException.
                     if (jsonObject.getBoolean("sucess"))
                     {
                         // Reading "data" with getString and parsing it again accepts it whether it
@@ -263,10 +263,17 @@ public class Verb extends AppCompatActivity
 
                         rel_loadview.setVisibility(View.GONE);
                     }
+                    else
+                    {
+                        rel_loadview.setVisibility(View.GONE);
+                        Toast.makeText(Verb.this, "No data found", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    rel_loadview.setVisibility(View.GONE);
+                    noInternet(Verb.this,"Data Parse Error!!");
                 }
             }
         }, new Response.ErrorListener()
@@ -275,6 +282,7 @@ public class Verb extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error)
             {
+                rel_loadview.setVisibility(View.GONE);
                 if (error instanceof TimeoutError)
                 {
                     noInternet(Verb.this,"Network Very Slow. Try Again!!");
@@ -316,12 +324,13 @@ public class Verb extends AppCompatActivity
     }
 
     /**
-     * position is the adapter position captured when the row was bound, and is used both for the
-     * request id and to update the row.
+     * position is the adapter position captured when the row was bound. The verb's id is taken
+     * from it at once, so the request and the update reach that verb even if the list changes.
      */
     private void Apicall_translate(final RelativeLayout rel_loadview, final int position)
     {
         rel_loadview.setVisibility(View.VISIBLE);
+        final int id = arrayList.get(position).getId();
 
         postRequest = new StringRequest(Request.Method.POST, savedata.getString(b_url) + "/get_verb_t", new Response.Listener<String>()
         {
@@ -338,10 +347,16 @@ public class Verb extends AppCompatActivity
 
                     // Saved in the database so the translation survives a reload. The in-memory
                     // row is also updated, so notifyDataSetChanged shows it without a new query.
-                    databaseHelper.update_verb_translate(arrayList.get(position).getId(),jsonObject.getString("translate"),jsonObject.getString("translate_sen"));
+                    databaseHelper.update_verb_translate(id,jsonObject.getString("translate"),jsonObject.getString("translate_sen"));
 
-                    arrayList.get(position).setTranslate(jsonObject.getString("translate"));
-                    arrayList.get(position).setTranslate_sen(jsonObject.getString("translate_sen"));
+                    for (Verb_model verb_model : arrayList)
+                    {
+                        if (verb_model.getId() == id)
+                        {
+                            verb_model.setTranslate(jsonObject.getString("translate"));
+                            verb_model.setTranslate_sen(jsonObject.getString("translate_sen"));
+                        }
+                    }
 
                     rel_loadview.setVisibility(View.INVISIBLE);
                     verb_adapter.notifyDataSetChanged();
@@ -350,6 +365,8 @@ public class Verb extends AppCompatActivity
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    rel_loadview.setVisibility(View.INVISIBLE);
+                    noInternet(Verb.this,"Data Parse Error!!");
                 }
             }
         }, new Response.ErrorListener()
@@ -395,7 +412,7 @@ public class Verb extends AppCompatActivity
                 Map<String, String> params = new HashMap<String, String>();
                 // The language sent is the one saved at request time. Translations already fetched
                 // are not fetched again when the language changes.
-                params.put("id", arrayList.get(position).getId() + "");
+                params.put("id", id + "");
                 params.put("lan", savedata.getStringlan(mylan));
 
                 return params;
