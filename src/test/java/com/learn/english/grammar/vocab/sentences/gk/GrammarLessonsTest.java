@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper_two;
 import com.learn.english.grammar.vocab.sentences.gk.Utils.Airzesta;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -145,6 +147,22 @@ public class GrammarLessonsTest extends AppTest {
         assertFalse(asha().has("gr_info") && asha().getJSONObject("gr_info").has("13"));
         screen.click("rel_watch_video");
         assertEquals("Offer_screen", screen.activity().getClass().getSimpleName());
+    }
+
+    @Test
+    public void categoriesLoadAfterLeavingMidLoadAndARefusedRefreshStopsTheSpinner() throws Exception {
+        home().server.route("/get_gr_cat", call -> {
+            Thread.sleep(500);
+            return new JSONObject().put("sucess", true).put("data", screen.server.list("gr_cat"));
+        });
+        // The diary covers the grammar screen before its categories have come.
+        screen.view("rel_diary").performClick();
+        screen.click("rel_learn_grammer").back();
+        screen.viewWithText("Tenses");
+        screen.server.route("/get_gr_cat", call -> new JSONObject().put("sucess", false));
+        screen.pull("simpleSwipeRefreshLayout");
+        assertFalse(((SwipeRefreshLayout) screen.view("simpleSwipeRefreshLayout")).isRefreshing());
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

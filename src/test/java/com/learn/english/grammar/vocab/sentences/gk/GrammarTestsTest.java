@@ -202,6 +202,14 @@ public class GrammarTestsTest extends AppTest {
     }
 
     @Test
+    public void leavingAnMcqWorksheetAsItOpensGoesBackToTheList() {
+        View sheet = tenses().viewWithText("Present Simple");
+        while (!sheet.isClickable()) sheet = (View) sheet.getParent();
+        sheet.performClick();
+        screen.back().viewWithText("Present Simple");
+    }
+
+    @Test
     public void withTheServerUnreachableAWorksheetListSaysSoAndGoesBack() {
         screen.signIn().click("rel_test_grammer");
         screen.server.stop();

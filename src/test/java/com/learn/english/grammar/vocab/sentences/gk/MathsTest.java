@@ -157,6 +157,14 @@ public class MathsTest extends AppTest {
     }
 
     @Test
+    public void leavingAWorksheetAsItOpensGoesBackToTheList() {
+        openMaths().click("rel_plus");
+        row(1).findViewById(R.id.line_top).performClick();
+        screen.back();
+        assertEquals(R.drawable.ic_unlock, icon(1));
+    }
+
+    @Test
     public void withTheServerUnreachableTheLevelListSaysSoAndGoesBackToTheMenu() {
         openMaths();
         screen.server.stop();

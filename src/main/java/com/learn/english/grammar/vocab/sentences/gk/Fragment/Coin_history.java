@@ -119,9 +119,9 @@ public class Coin_history extends Fragment {
     }
 
     private void update_date() {
-        // Locale.US gives the same digits on any device. This label text is what get_date sends to
-        // the query.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        // The device locale, as the coin history rows are written. This label text is what
+        // get_date sends to the query.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         txt_date.setText(sdf.format(myCalendar.getTime()));
         get_date();
 

@@ -509,8 +509,7 @@ public class GrammerContentFragment extends Fragment {
                             ArrayList<Gr_content_model> modelArrayList = new ArrayList<>();
 
                             // Every key is required, and a missing one throws JSONException into
-                            // the catch below. Rows inserted before the failing one stay in the
-                            // database.
+                            // the catch below before any row is stored.
                             for(int i=0;i<dataarry.length();i++){
                                 Gr_content_model content_model=new Gr_content_model();
 
@@ -531,6 +530,8 @@ public class GrammerContentFragment extends Fragment {
                                 content_model.setRight_p(dataarry.getJSONObject(i).getInt("right_m"));
 
                                 modelArrayList.add(content_model);
+                            }
+                            for (Gr_content_model content_model : modelArrayList) {
                                 databaseHelper.Insert_gr_content(content_model);
                             }
                             databaseHelper.update_gr_sub_cat_view("gr_sub_cat",sub_cat_id);
@@ -538,6 +539,7 @@ public class GrammerContentFragment extends Fragment {
                             // getGrammerContent, not from the response.
                             content_modelArrayList=databaseHelper.getGrammerContent(cat_id,sub_cat_id);
                             if(content_modelArrayList.size()==0){
+                                loadview.setVisibility(View.INVISIBLE);
                                 Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
                             }
                             else{
@@ -546,6 +548,8 @@ public class GrammerContentFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadview.setVisibility(View.INVISIBLE);
+                            Constants.noInternetFragment_cancle(getActivity(), getActivity().getSupportFragmentManager(), "Data Parse Error!!","gr_content");
                         }
                     }
                 }, new Response.ErrorListener() {

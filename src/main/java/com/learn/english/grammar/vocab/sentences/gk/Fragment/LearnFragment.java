@@ -140,12 +140,6 @@ public class LearnFragment extends Fragment {
                         Log.d("rrrrrrr", response);
 
 
-                        // On refresh the table is emptied before parsing, so afterwards it holds
-                        // only what this response carries.
-                        if (refress) {
-                            databaseHelper.getWritableDatabase().delete(AllTable.TB_GR_CAT, null, null);
-                        }
-
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // The key must match the response exactly, spelling included; a
@@ -154,6 +148,12 @@ public class LearnFragment extends Fragment {
                             if (success) {
                                 JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
                                 Log.d("kkkkk", "--" + jsonObject.toString());
+
+                                // On refresh the table is emptied once the list has parsed, so
+                                // afterwards it holds only what this response carries.
+                                if (refress) {
+                                    databaseHelper.getWritableDatabase().delete(AllTable.TB_GR_CAT, null, null);
+                                }
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     Gr_cat_model gr_cat_model = new Gr_cat_model();
@@ -178,10 +178,15 @@ public class LearnFragment extends Fragment {
                                 }
 
                                 swipeRefreshLayout.setRefreshing(false);
+                            } else {
+                                swipeRefreshLayout.setRefreshing(false);
+                                Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
+                            Constants.noInternet(getActivity(), "Data Parse Error!!");
                         }
                     }
                 },
@@ -244,10 +249,17 @@ public class LearnFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // A response cannot arrive while paused; resuming does not fetch again, since init runs
-        // only from onCreateView.
+        // A response cannot arrive while paused; onResume fetches again what this cut off.
         if (postRequest != null) {
             Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (postRequest != null && postRequest.isCanceled()) {
+            Apicall();
         }
     }
 

@@ -692,7 +692,9 @@ public class Math_data extends Fragment {
                             questions.clear();
                             String[] ids = word_ids.split(",");
                             for (int i = 0; i < ids.length; i++) {
-                                questions.add(databaseHelper.get_adds_que(Integer.parseInt(ids[i])));
+                                if (databaseHelper.get_adds_que(Integer.parseInt(ids[i])) != null) {
+                                    questions.add(databaseHelper.get_adds_que(Integer.parseInt(ids[i])));
+                                }
                             }
 
                             if (questions.size() == 0) {
@@ -705,6 +707,9 @@ public class Math_data extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            rel_loadview.setVisibility(View.INVISIBLE);
+                            Constants.noInternetFragment_cancle(getActivity(), getActivity().getSupportFragmentManager()
+                                    , "Data Parse Error!!", "math_data");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -1053,6 +1058,7 @@ public class Math_data extends Fragment {
 
         @Override
         protected void onPostExecute(Object o) {
+            if (getActivity() == null) return;
             init2();
         }
 

@@ -175,6 +175,7 @@ public class Pr_mcq_fragment extends Fragment {
 
         @Override
         protected void onPostExecute(Object o) {
+            if (getActivity() == null) return;
             init2();
         }
 
@@ -343,6 +344,8 @@ public class Pr_mcq_fragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            rel_loadview.setVisibility(View.INVISIBLE);
+                            Constants.noInternetFragment_cancle(getActivity(), getActivity().getSupportFragmentManager(), "Data Parse Error!!", "pr_mcq");
                         }
                     }
                 },
