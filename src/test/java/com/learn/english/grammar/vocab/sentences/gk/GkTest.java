@@ -3,8 +3,10 @@ package com.learn.english.grammar.vocab.sentences.gk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import server.ReplacementServer;
 
 /** General knowledge: categories, sub-categories, content pages and question lists (Grammer_learn mode 11). */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +96,8 @@ public class GkTest extends AppTest {
         assertEquals(Color.parseColor("#8C6600"), rows.get(9).getCurrentTextColor());
 
         float medium = rows.get(2).getTextSize();
+        // Offline too, the new size redraws the stored rows.
+        screen.server.stop();
         screen.click("img_font").click("rel_large");
         rows = rows();
         assertEquals(11, rows.size());
@@ -136,6 +143,47 @@ public class GkTest extends AppTest {
         screen.tap("OK");
         assertEquals(View.GONE, screen.activity().findViewById(R.id.rel_loadview).getVisibility());
         assertTrue(screen.texts().contains("भारत का भूगोल"));
+    }
+
+    @Test
+    public void aBadReplyHidesTheLoaderSaysSoAndKeepsTheStoredCategories() throws Exception {
+        gk().server.route("/get_gk_cat", call -> "{}");
+        screen.click("img_refresh");
+        assertEquals("Data Parse Error!!", message());
+        screen.tap("OK");
+        assertEquals(View.GONE, screen.activity().findViewById(R.id.rel_loadview).getVisibility());
+        assertEquals(2, db().get_gk_cat().size());
+
+        screen.server.route("/get_gk_sub_cat", call -> "{\"sucess\": false}");
+        screen.tap("विज्ञान");
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.activity().findViewById(R.id.rel_loadview).getVisibility());
+    }
+
+    /** Taps the text and presses Back before the reply comes, which the server holds back. */
+    private void leaveBeforeTheReply(String text) {
+        screen.viewWithText(text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.back();
+    }
+
+    @Test
+    public void aReplyThatComesAfterItsPageWasLeftIsDropped() {
+        gk().tap("भारत का भूगोल");
+        ReplacementServer.Route lateUnknownToken = call -> {
+            Thread.sleep(500);
+            throw new ReplacementServer.Unauthorized();
+        };
+        screen.server.route("/get_gk_content", lateUnknownToken);
+        screen.server.route("/get_gk_que_ans", lateUnknownToken);
+        leaveBeforeTheReply("भारत की नदियाँ");
+        leaveBeforeTheReply("राज्य और राजधानियाँ");
+        screen.click("img_back").server.route("/get_gk_sub_cat", call -> {
+            Thread.sleep(500);
+            return "{\"sucess\": false}";
+        });
+        leaveBeforeTheReply("विज्ञान");
+        assertTrue(screen.texts().contains("[txt_title] विज्ञान"));
     }
 
     @Test

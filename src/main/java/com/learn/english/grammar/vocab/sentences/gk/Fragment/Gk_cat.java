@@ -149,17 +149,6 @@ public class Gk_cat extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         Log.d("rrrrrrr", response);
-                        // Tables are cleared only once a response has arrived, so a failed request
-                        // leaves the old cache in place. All four GK tables are cleared, not just
-                        // categories. The flag is reset so later fetches add rows without
-                        // clearing.
-                        if (refress){
-                            databaseHelper.getWritableDatabase().delete(AllTable.TB_GK_CAT,null,null);
-                            databaseHelper.getWritableDatabase().delete(AllTable.TB_GK_SUB_CAT,null,null);
-                            databaseHelper.getWritableDatabase().delete(AllTable.TB_GK_QUE_ANS,null,null);
-                            databaseHelper.getWritableDatabase().delete(AllTable.TB_GK_CONTENT,null,null);
-                            refress=false;
-                        }
                         JSONObject jsonObject;
                         JSONArray jsonArray;
                         try {
@@ -167,6 +156,17 @@ public class Gk_cat extends Fragment {
                             // getString accepts "data" whether it arrives as a JSON array or as a
                             // string holding one; it is parsed again either way.
                             jsonArray = new JSONArray(jsonObject.getString("data"));
+                            // Tables are cleared only once a reply has parsed, so a failed request
+                            // or a malformed reply leaves the old cache in place. All four GK
+                            // tables are cleared, not just categories. The flag is reset so later
+                            // fetches add rows without clearing.
+                            if (refress){
+                                databaseHelper.getWritableDatabase().delete(AllTable.TB_GK_CAT,null,null);
+                                databaseHelper.getWritableDatabase().delete(AllTable.TB_GK_SUB_CAT,null,null);
+                                databaseHelper.getWritableDatabase().delete(AllTable.TB_GK_QUE_ANS,null,null);
+                                databaseHelper.getWritableDatabase().delete(AllTable.TB_GK_CONTENT,null,null);
+                                refress=false;
+                            }
                             Log.d("kkkkk", "--" + jsonObject.toString());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 databaseHelper.insert_gk_cat(jsonArray.getJSONObject(i).getInt("id"),
@@ -186,6 +186,8 @@ public class Gk_cat extends Fragment {
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
+                            rel_loadview.setVisibility(View.GONE);
+                            Constants.noInternet(getActivity(),"Data Parse Error!!");
                         }
                     }
                 },

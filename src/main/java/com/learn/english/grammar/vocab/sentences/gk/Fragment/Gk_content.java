@@ -261,7 +261,8 @@ public class Gk_content extends Fragment {
 
     /**
      * Shows the loader, then fetches this pair's rows and renders them. The loader stays visible
-     * if parsing fails or no rows come back, because only SetDATA22 hides it on the success path.
+     * if no rows come back, because only SetDATA22 hides it on the success path; a reply that
+     * fails to parse hides it and closes the page with a message.
      */
     private void Apicall() {
         loadview.setVisibility(View.VISIBLE);
@@ -273,6 +274,8 @@ public class Gk_content extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        // Left before the reply: no activity to draw the rows in.
+                        if (getActivity() == null) return;
                         Log.d("rrrrrrr", response);
                         try {
                             JSONObject object = new JSONObject(response);
@@ -308,12 +311,16 @@ public class Gk_content extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadview.setVisibility(View.INVISIBLE);
+                            Constants.noInternetFragment_cancle(getActivity(), getActivity().getSupportFragmentManager(),
+                                    "Data Parse Error!!", "gk_content");
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) return;
                         loadview.setVisibility(View.INVISIBLE);
                         // Each known error type gets its own message. Any other VolleyError only
                         // hides the loader.
@@ -407,7 +414,7 @@ public class Gk_content extends Fragment {
             @Override
             public void onClick(View v) {
                 // SetDATA22 reads the font size at render time, so the size is saved before
-                // Apicall redraws the rows.
+                // it redraws the stored rows.
                 savedata.setFontSize(15);
                 imgSmall.setVisibility(View.VISIBLE);
                 imgMedium.setVisibility(View.INVISIBLE);
@@ -415,7 +422,7 @@ public class Gk_content extends Fragment {
 
                 dialog.dismiss();
 
-                Apicall();
+                SetDATA22(linearLayout, content_modelArrayList);
             }
         });
 
@@ -428,7 +435,7 @@ public class Gk_content extends Fragment {
                 imgLarge.setVisibility(View.INVISIBLE);
                 dialog.dismiss();
 
-                Apicall();
+                SetDATA22(linearLayout, content_modelArrayList);
             }
         });
 
@@ -441,7 +448,7 @@ public class Gk_content extends Fragment {
                 imgLarge.setVisibility(View.VISIBLE);
 
                 dialog.dismiss();
-                Apicall();
+                SetDATA22(linearLayout, content_modelArrayList);
             }
         });
 

@@ -248,6 +248,8 @@ public class Gk_que extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        // Left before the reply: no activity to show it on.
+                        if (getActivity() == null) return;
                         Log.d("rrrrrrr", response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -281,11 +283,14 @@ public class Gk_que extends Fragment {
                             rel_loadview.setVisibility(View.GONE);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            rel_loadview.setVisibility(View.GONE);
+                            Constants.noInternet(getActivity(), "Data Parse Error!!");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 rel_loadview.setVisibility(View.GONE);
                 // NoConnectionError is a subclass of NetworkError in Volley, so it has to be
                 // tested before the NetworkError branch or it would fall into that one.

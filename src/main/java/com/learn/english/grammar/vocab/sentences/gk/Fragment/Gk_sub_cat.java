@@ -244,11 +244,13 @@ public class Gk_sub_cat extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        // Gone back before the reply: no activity to show it on.
+                        if (getActivity() == null) return;
                         Log.d("rrrrrrr", response);
                         try {
                             JSONObject object = new JSONObject(response);
-                            // The flag key is read exactly as spelled here. The list and the
-                            // loader are only updated when it is true.
+                            // The flag key is read exactly as spelled here. When it is false the
+                            // loader is hidden and "No data found" shown.
                             if (object.getBoolean("sucess")) {
 
                                 // "data" is read as a string and parsed again. This accepts either
@@ -276,14 +278,20 @@ public class Gk_sub_cat extends Fragment {
                                     Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
                                 }
                                 rel_loadview.setVisibility(View.GONE);
+                            } else {
+                                rel_loadview.setVisibility(View.GONE);
+                                Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            rel_loadview.setVisibility(View.GONE);
+                            Constants.noInternet(getActivity(), "Data Parse Error!!");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 // The loader is hidden for every error type before the type-specific handling.
                 rel_loadview.setVisibility(View.GONE);
 
