@@ -236,6 +236,18 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void backBeforeTheFeedbackIsAnsweredLeavesTheAppRunning() {
+        screen.signIn().click("img_menu").click("line_feedback").type("edit_text", "Hello");
+        screen.server.route("/feedback", call -> {
+            Thread.sleep(500);
+            return "{}";
+        });
+        screen.view("txt_submit").performClick();
+        screen.back();
+        assertEquals("First_screen", screen.activity().getClass().getSimpleName());
+    }
+
+    @Test
     public void anUnknownTokenLogsOutFromPaymentHistoryFeedbackAndPurchases() throws Exception {
         for (String way : new String[]{"line_payment", "line_feedback", "line_offer"}) {
             screen.signIn();

@@ -135,6 +135,8 @@ public class Feedback extends Fragment {
                 {
                     @Override
                     public void onResponse(String response) {
+                        // Back closed the screen before the reply: no activity to show it on.
+                        if (getActivity() == null) return;
                         Log.d("rrrrrrr", response);
                         rel_loadview.setVisibility(View.INVISIBLE);
                         FinishDialog();
@@ -145,6 +147,7 @@ public class Feedback extends Fragment {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) return;
                         rel_loadview.setVisibility(View.INVISIBLE);
                         // A VolleyError subtype not matched below only hides the overlay and shows
                         // no message.

@@ -115,8 +115,10 @@ public class Pay_his extends Fragment {
         {
             txt_header.setText("My Test Revision Score");
             // "total_word" arrives as a string. Integer.parseInt throws NumberFormatException for
-            // text that is not a whole number.
-            totalWord= Integer.parseInt(getArguments().getString("total_word"));
+            // text that is not a whole number. Without arguments totalWord stays 5.
+            if (getArguments() != null) {
+                totalWord= Integer.parseInt(getArguments().getString("total_word"));
+            }
             arrayList_second=new ArrayList<>();
             seconddata_adapter=new Seconddata_adapter();
         }
