@@ -91,6 +91,9 @@ public class WordGamesTest extends AppTest {
         assertEquals("મારા પિતા છાપું વાંચે છે", text("txt_question"));
         order("My father reads the newspaper");
         assertEquals("Your Answer Is Correct", text("txt_ans"));
+        // Closed, the same sentence comes again; answered again, it counts once.
+        screen.click("img_close");
+        order("My father reads the newspaper");
         screen.tap("NEXT");
         order("The children playing are outside");
         assertEquals("Your Answer Is Wrong", text("txt_ans"));
@@ -105,6 +108,18 @@ public class WordGamesTest extends AppTest {
         screen.click("txt_exit");
         assertEquals(R.drawable.ic_correct, icon(1));
         assertTrue(screen.texts().contains("WORK SHEET - 2\n[txt_total_que] Total Que : 3\n[txt_score] Score : 2/3"));
+    }
+
+    @Test
+    public void aSentenceTheServerNoLongerHasIsLeftOutOfItsWorksheet() throws Exception {
+        screen.server.list("jumble_items").remove(2);
+        screen.signIn().click("rel_jumble").tap("WORK SHEET - 1");
+        assertEquals("1 / 2", text("txt_header"));
+        order("I drink milk every morning");
+        screen.tap("NEXT");
+        order("She goes to school by bus");
+        screen.tap("Submit Score");
+        assertEquals("Score : 2/2", text("txt_correct"));
     }
 
     @Test

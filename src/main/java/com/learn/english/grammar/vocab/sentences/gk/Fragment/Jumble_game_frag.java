@@ -446,7 +446,8 @@ public class Jumble_game_frag extends Fragment {
             else {
                 txt_button.setText("NEXT");
             }
-            // score rises when the dialog opens, before any button is pressed.
+            // score rises when the dialog opens, before any button is pressed; closing the dialog
+            // takes it back, as the same sentence is asked again.
             score++;
         }
         else {
@@ -503,6 +504,7 @@ public class Jumble_game_frag extends Fragment {
             @Override
             public void onClick(View view) {
                 // Closing reloads the same sentence with a fresh shuffle; currentpos is unchanged.
+                if (is_correct) score--;
                 setdata();
                 dialog.dismiss();
             }
@@ -594,11 +596,13 @@ public class Jumble_game_frag extends Fragment {
                             // The list is rebuilt from the database only after all fetched rows
                             // are stored. It follows the order of word_ids rather than the order
                             // of the response, and it also picks up sentences that were already
-                            // local.
+                            // local. An id the server did not send is left out.
                             arrayList_model.clear();
                             String[] strings=word_ids.split(",");
                             for (int i=0;i<strings.length;i++){
-                                arrayList_model.add(databaseHelper.get_jumble_sen(Integer.parseInt(strings[i])));
+                                if (databaseHelper.get_jumble_sen(Integer.parseInt(strings[i]))!=null){
+                                    arrayList_model.add(databaseHelper.get_jumble_sen(Integer.parseInt(strings[i])));
+                                }
                             }
 
                             if (arrayList_model.size()!=0){

@@ -67,6 +67,7 @@ public class Jumble_leve extends Fragment {
     private SwipeRefreshLayout swipeRefreshLayout;
     private Savedata savedata;
     private StringRequest postRequest;
+    private LongOperation longOperation;
 
     private View myview;
     private Dialog dialog;
@@ -80,7 +81,8 @@ public class Jumble_leve extends Fragment {
         swipeRefreshLayout = view.findViewById(R.id.simpleSwipeRefreshLayout);
 
         myview = view;
-        new LongOperation().execute();
+        longOperation = new LongOperation();
+        longOperation.execute();
         return view;
     }
 
@@ -189,7 +191,10 @@ public class Jumble_leve extends Fragment {
             Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
         }
 
-        new LongOperation().cancel(true);
+        // Cancels the load started in onCreateView, so init2 never runs on a destroyed fragment.
+        if (longOperation != null) {
+            longOperation.cancel(true);
+        }
         super.onDestroy();
     }
 
@@ -199,17 +204,19 @@ public class Jumble_leve extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.d("rrrrrrr", response);
-                if (refress) {
-                    databaseHelper.getWritableDatabase().delete(AllTable.TB_JUMBLE_LEVEL, null, null);
-                    databaseHelper.getWritableDatabase().delete(AllTable.TB_JUMBLE_SECOND, null, null);
-                    refress = false;
-                }
                 try {
                     JSONObject object = new JSONObject(response);
 
                     if (object.getBoolean("sucess")) {
 
                         JSONArray jsonArray = new JSONArray(object.getString("data"));
+                        JSONArray jsonArray5 = new JSONArray(object.getString("data5"));
+                        // A refresh clears the stored worksheets only once the reply has parsed.
+                        if (refress) {
+                            databaseHelper.getWritableDatabase().delete(AllTable.TB_JUMBLE_LEVEL, null, null);
+                            databaseHelper.getWritableDatabase().delete(AllTable.TB_JUMBLE_SECOND, null, null);
+                            refress = false;
+                        }
                         Log.d("kkkkk", "--" + object.toString());
                         for (int i = 0; i < jsonArray.length(); i++) {
                             Jumble_level_model jumble_level_model = new Jumble_level_model();
@@ -225,7 +232,6 @@ public class Jumble_leve extends Fragment {
                             databaseHelper.insert_jumble_level(jumble_level_model);
                         }
 
-                        JSONArray jsonArray5 = new JSONArray(object.getString("data5"));
                         Log.d("kkkkk", "--" + object.toString());
                         for (int i = 0; i < jsonArray5.length(); i++) {
                             Jumble_level_model jumble_level_model = new Jumble_level_model();
@@ -246,10 +252,15 @@ public class Jumble_leve extends Fragment {
                         swipeRefreshLayout.setRefreshing(false);
 
 
+                    } else {
+                        swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
+                    Constants.noInternet(getActivity(), "Data Parse Error!!");
                 }
 
 
