@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,15 @@ public class MathsTest extends AppTest {
 
     private int colour(TextView view) {
         return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    @Test
+    public void aBadReplyToARefreshSaysSoAndKeepsTheStoredWorksheets() throws Exception {
+        openMaths().click("rel_plus").server.route("/get_adds_level", call -> "{}");
+        screen.pull("simpleSwipeRefreshLayout");
+        assertEquals("Data Parse Error!!", message());
+        assertFalse(((SwipeRefreshLayout) screen.activity().findViewById(R.id.simpleSwipeRefreshLayout)).isRefreshing());
+        assertEquals(3, db().get_adds_level().size());
     }
 
     @Test

@@ -169,39 +169,40 @@ public class Math_level extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.d("rrrrrrr", response);
-                switch (mode) {
-                    case "adds":
-                        if (refress) {
-                            databaseHelper.getWritableDatabase().delete(AllTable.TB_ADDS, null, null);
-                            databaseHelper.getWritableDatabase().delete(AllTable.TB_ADDS_SECOND, null, null);
-                            refress = false;
-                        }
-                        break;
-                    case "minus":
-                        if (refress) {
-                            databaseHelper.getWritableDatabase().delete(AllTable.TB_MINUS, null, null);
-                            databaseHelper.getWritableDatabase().delete(AllTable.TB_MINUS_SECOND, null, null);
-                            refress = false;
-                        }
-                        break;
-                    case "multiple":
-                        if (refress) {
-                            databaseHelper.getWritableDatabase().delete(AllTable.TB_MULTIPLE, null, null);
-                            databaseHelper.getWritableDatabase().delete(AllTable.TB_MULTIPLE_SECOND, null, null);
-                            refress = false;
-                        }
-                        break;
-                    case "division":
-                        if (refress) {
-                            databaseHelper.getWritableDatabase().delete(AllTable.TB_DIVISION, null, null);
-                            databaseHelper.getWritableDatabase().delete(AllTable.TB_DIVISION_SECOND, null, null);
-                            refress = false;
-                        }
-                        break;
-                }
                 try {
                     JSONObject object = new JSONObject(response);
                     JSONArray array = new JSONArray(object.getString("data"));
+                    // A refresh clears the stored worksheets only once the reply has parsed.
+                    switch (mode) {
+                        case "adds":
+                            if (refress) {
+                                databaseHelper.getWritableDatabase().delete(AllTable.TB_ADDS, null, null);
+                                databaseHelper.getWritableDatabase().delete(AllTable.TB_ADDS_SECOND, null, null);
+                                refress = false;
+                            }
+                            break;
+                        case "minus":
+                            if (refress) {
+                                databaseHelper.getWritableDatabase().delete(AllTable.TB_MINUS, null, null);
+                                databaseHelper.getWritableDatabase().delete(AllTable.TB_MINUS_SECOND, null, null);
+                                refress = false;
+                            }
+                            break;
+                        case "multiple":
+                            if (refress) {
+                                databaseHelper.getWritableDatabase().delete(AllTable.TB_MULTIPLE, null, null);
+                                databaseHelper.getWritableDatabase().delete(AllTable.TB_MULTIPLE_SECOND, null, null);
+                                refress = false;
+                            }
+                            break;
+                        case "division":
+                            if (refress) {
+                                databaseHelper.getWritableDatabase().delete(AllTable.TB_DIVISION, null, null);
+                                databaseHelper.getWritableDatabase().delete(AllTable.TB_DIVISION_SECOND, null, null);
+                                refress = false;
+                            }
+                            break;
+                    }
                     Log.d("kkkkk", "--" + object.toString());
                     switch (mode) {
                         case "adds":
@@ -319,6 +320,8 @@ public class Math_level extends Fragment {
                     swipeRefreshLayout.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
+                    Constants.noInternetFragment_cancle(getActivity(), getActivity().getSupportFragmentManager(), "Data Parse Error!!", "math_level");
                 }
 
             }
