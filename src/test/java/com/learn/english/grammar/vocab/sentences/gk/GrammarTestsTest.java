@@ -5,22 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.learn.english.grammar.vocab.sentences.gk.DB.DatabaseHelper_two;
 import com.learn.english.grammar.vocab.sentences.gk.Model.Coin_his_mode;
 import com.learn.english.grammar.vocab.sentences.gk.Model.Pr_sub_cat_model;
+import com.learn.english.grammar.vocab.sentences.gk.screen.Grammer_learn;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,7 +132,10 @@ public class GrammarTestsTest extends AppTest {
         arrange("Ravi watched a film");
         screen.click("txt_check");
         assertEquals("Your Answer Is Correct", text("txt_ans"));
-        screen.tap("NEXT");
+        // Closed, the same question comes again; answered again, it counts once.
+        screen.click("img_close");
+        arrange("Ravi watched a film");
+        screen.click("txt_check").tap("NEXT");
         arrange("They went the to park");
         screen.click("txt_check");
         assertEquals("Your Answer Is Wrong", text("txt_ans"));
@@ -209,6 +217,38 @@ public class GrammarTestsTest extends AppTest {
         assertTrue(screen.texts().contains("No Network Connected!!"));
         screen.tap("OK");
         assertTrue(screen.texts().contains("[txt_name] Tenses"));
+    }
+
+    private boolean refreshing() {
+        return ((SwipeRefreshLayout) screen.activity().findViewById(R.id.simpleSwipeRefreshLayout)).isRefreshing();
+    }
+
+    @Test
+    public void aBadReplyToARefreshSaysSoAndKeepsTheStoredLists() throws Exception {
+        screen.signIn().click("rel_test_grammer").server.route("/get_pr_cat", call -> "{}");
+        screen.pull("simpleSwipeRefreshLayout");
+        assertEquals("Data Parse Error!!", message());
+        assertFalse(refreshing());
+        assertEquals(2, db().get_pr_cat().size());
+        screen.tap("OK").tap("Tenses").server.route("/get_pr_sub_cat", call -> "{}");
+        screen.pull("simpleSwipeRefreshLayout");
+        assertEquals("Data Parse Error!!", message());
+        assertFalse(refreshing());
+        assertEquals(4, db().get_pr_sub_cat(1).size());
+    }
+
+    @Test
+    public void categoriesPausedWhileLoadingLoadOnResume() {
+        screen.signIn().server.route("/get_pr_cat", call -> {
+            Thread.sleep(500);
+            return new JSONObject().put("data", screen.server.list("pr_cat"));
+        });
+        ActivityController<Grammer_learn> tests = Robolectric.buildActivity(Grammer_learn.class,
+                new Intent(RuntimeEnvironment.getApplication(), Grammer_learn.class).putExtra("mode", 4)).setup().pause();
+        screen.settle();
+        tests.resume();
+        screen.settle();
+        assertEquals(2, ((RecyclerView) tests.get().findViewById(R.id.my_recycleview)).getAdapter().getItemCount());
     }
 
     @Test

@@ -365,6 +365,8 @@ public class Pr_sentence_Fragment extends Fragment {
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The same question is asked again, so its point is taken back.
+                if (isfinish) score--;
                 setdata();
                 dialog.dismiss();
             }

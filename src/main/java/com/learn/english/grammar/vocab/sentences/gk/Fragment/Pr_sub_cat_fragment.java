@@ -149,18 +149,19 @@ public class Pr_sub_cat_fragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.d("rrrrrrr",response);
-                if(refress)
-                {
-                    // The null where clause deletes every row in the table, for all categories.
-                    // Other categories then find an empty cache and refetch when next opened. The
-                    // flag is cleared so that a later non-refresh response does not wipe the table
-                    // again.
-                    databaseHelper.getWritableDatabase().delete(AllTable.TB_PR_SUB_CAT,null,null);
-                    refress=false;
-                }
                 try {
                     JSONObject jsonObjectmain = new JSONObject(response);
                     JSONArray jsonArray = new JSONArray(jsonObjectmain.getString("data"));
+                    if(refress)
+                    {
+                        // Done only once the reply has parsed, so a malformed one keeps the cache.
+                        // The null where clause deletes every row in the table, for all categories.
+                        // Other categories then find an empty cache and refetch when next opened.
+                        // The flag is cleared so that a later non-refresh response does not wipe
+                        // the table again.
+                        databaseHelper.getWritableDatabase().delete(AllTable.TB_PR_SUB_CAT,null,null);
+                        refress=false;
+                    }
                     for (int i = 0; i < jsonArray.length(); i++) {
                         Pr_sub_cat_model object = new Pr_sub_cat_model();
                         object.setId(jsonArray.getJSONObject(i).getInt("id"));
@@ -191,6 +192,8 @@ public class Pr_sub_cat_fragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
+                    Constants.noInternetFragment_cancle(getActivity(), getActivity().getSupportFragmentManager(), "Data Parse Error!!","pr_sub_cat");
                 }
             }
         }, new Response.ErrorListener() {

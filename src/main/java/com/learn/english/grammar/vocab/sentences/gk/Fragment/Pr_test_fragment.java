@@ -144,14 +144,6 @@ public class Pr_test_fragment extends Fragment
                     {
                         Log.d("rrrrrrr", response);
 
-                        // This runs only on a successful response, so a refresh that fails at the
-                        // network level keeps the stored rows.
-                        if (refress)
-                        {
-                            databaseHelper.getWritableDatabase().delete(AllTable.TB_PR_CAT, null, null);
-                            refress = false;
-                        }
-
                         JSONObject object = null;
                         try
                         {
@@ -162,6 +154,14 @@ public class Pr_test_fragment extends Fragment
                             // throws JSONException and ends the loop, with earlier rows already
                             // inserted.
                             JSONArray jsonArray = new JSONArray(object.getString("data"));
+
+                            // This runs only once a response has parsed, so a refresh that fails
+                            // at the network level or gets a malformed reply keeps the stored rows.
+                            if (refress)
+                            {
+                                databaseHelper.getWritableDatabase().delete(AllTable.TB_PR_CAT, null, null);
+                                refress = false;
+                            }
                             for (int j = 0; j < jsonArray.length(); j++)
                             {
                                 Pr_cat_model pr_cat_model = new Pr_cat_model();
@@ -186,6 +186,8 @@ public class Pr_test_fragment extends Fragment
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
+                            Constants.noInternetFragment(getActivity(), getActivity().getSupportFragmentManager(),"Data Parse Error!!");
                         }
 
                     }
@@ -260,7 +262,7 @@ public class Pr_test_fragment extends Fragment
 
     /**
      * Cancels the pending request on pause, so its callbacks do not run while the fragment is not
-     * visible.
+     * visible; onResume sends it again.
      */
     @Override
     public void onPause()
@@ -269,6 +271,19 @@ public class Pr_test_fragment extends Fragment
         if (postRequest != null)
         {
             Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
+        }
+    }
+
+    /**
+     * Sends again the request that a pause cancelled before its reply came.
+     */
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        if (postRequest != null && postRequest.isCanceled())
+        {
+            Apicall_pr_cat();
         }
     }
 }
