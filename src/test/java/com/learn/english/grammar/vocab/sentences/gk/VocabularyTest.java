@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -80,6 +81,7 @@ public class VocabularyTest extends AppTest {
         assertTrue(file.getPath(), file.length() > 0);
         Intent share = screen.outside.get(screen.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.learn.english.grammar.vocab.sentences.gk.provider", stream.getAuthority());
         assertTrue(stream.getPath(), stream.getPath().endsWith("/" + name + ".jpeg"));
@@ -174,6 +176,12 @@ public class VocabularyTest extends AppTest {
         screen.waitFor(1000);
         assertShared("5 Form of Verb", "Write");
         assertTrue(page().findViewById(R.id.txt_share).isShown());
+
+        // A page left within its first second, before its setup has run, closes back to the list.
+        screen.back();
+        ShadowPausedAsyncTask.overrideExecutor(setup -> { });
+        screen.tap("Write").back();
+        assertEquals("Verb", screen.activity().getClass().getSimpleName());
     }
 
     @Test

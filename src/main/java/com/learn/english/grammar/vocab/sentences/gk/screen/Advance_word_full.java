@@ -145,8 +145,8 @@ public class Advance_word_full extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // The full ad loaded in init_ads is shown when this screen is left, under the same
-        // isAdsFree() check.
-        if (databaseHelper.isAdsFree() == 0) {
+        // isAdsFree() check. A screen left before the setup has run loaded none.
+        if (databaseHelper != null && databaseHelper.isAdsFree() == 0) {
             Airzesta.getInstance().g_full_show();
         }
     }
@@ -361,7 +361,7 @@ public class Advance_word_full extends AppCompatActivity {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100,
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
                     fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -373,7 +373,6 @@ public class Advance_word_full extends AppCompatActivity {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             shareIntent.putExtra(Intent.EXTRA_TEXT,
                     "\nLearn 5 Form of Verb With Sentence\n\n"

@@ -457,7 +457,7 @@ public class Daily_use_sen extends AppCompatActivity {
                 throw new FileNotFoundException(imageFile.getPath());
             }
             fos = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
             Toast.makeText(getApplicationContext(), "" + imageFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
@@ -468,7 +468,6 @@ public class Daily_use_sen extends AppCompatActivity {
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);
             sharingIntent.setType("image/*");
-            sharingIntent.setType("text/plain");
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             sharingIntent.putExtra(Intent.EXTRA_TEXT, "\n" + "Learn Daily use Sentence" + "\n\n" + "https://play.google.com/store/apps/details?id=com.learn.english.grammar.vocab.sentences.gk" + "\n\n");
             sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
