@@ -178,6 +178,15 @@ public class WordGamesTest extends AppTest {
     }
 
     @Test
+    public void aScrambleSheetShowsTheWordsTheServerStillHas() throws Exception {
+        screen.server.list("scramble_items").remove(2); // the server no longer has "fish"
+        screen.signIn().click("rel_scramble_word_game").tap("WORK SHEET - 1");
+        spell(1, "DOG");
+        assertEquals("Correct", ((TextView) card(1, R.id.txt_show)).getText().toString());
+        assertEquals("Submit Worksheet", ((TextView) ((ViewGroup) screen.view("line_container")).getChildAt(2)).getText().toString());
+    }
+
+    @Test
     public void aScrambleHintBoughtWithoutSubmittingShowsInTodaysCoinHistory() {
         screen.signIn().click("rel_scramble_word_game").tap("WORK SHEET - 1").click("img_hint").click("txt_hints").click("img_close");
         screen.back().back().click("txt_coin");

@@ -462,7 +462,10 @@ public class Scramble_word extends AppCompatActivity {
                             arrayList.clear();
                             String[] ids = word_ids.split(",");
                             for (int i = 0; i < ids.length; i++) {
-                                arrayList.add(databaseHelper.get_basic_word(Integer.parseInt(ids[i])));
+                                // A word the server did not send is still missing and is left out.
+                                if (databaseHelper.get_basic_word(Integer.parseInt(ids[i])) != null) {
+                                    arrayList.add(databaseHelper.get_basic_word(Integer.parseInt(ids[i])));
+                                }
                             }
                             if (arrayList.size( )==0){
                                 Toast.makeText(Scramble_word.this, "No data found", Toast.LENGTH_SHORT).show();
@@ -754,7 +757,7 @@ public class Scramble_word extends AppCompatActivity {
         File fileIcon = new File(pathIcon);
         try {
             FileOutputStream out = new FileOutputStream(fileIcon);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
             Intent share = new Intent();
@@ -762,7 +765,6 @@ public class Scramble_word extends AppCompatActivity {
             Uri sharedFile = FileProvider.getUriForFile(this, "com.learn.english.grammar.vocab.sentences.gk.provider", fileIcon);
             share.setAction(Intent.ACTION_SEND);
             share.setType("image/*");
-            share.setType("text/plain");
             share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             share.putExtra(Intent.EXTRA_TEXT, "\n" + "Learn Spelling" + "\n\n" + "https://play.google.com/store/apps/details?id=com.learn.english.grammar.vocab.sentences.gk" + "\n\n");
             share.putExtra(Intent.EXTRA_STREAM, sharedFile);
