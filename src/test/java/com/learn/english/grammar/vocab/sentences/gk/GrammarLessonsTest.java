@@ -57,6 +57,8 @@ public class GrammarLessonsTest extends AppTest {
     @Test
     public void categoriesComeFromTheServerAreKeptAndPullToRefreshFetchesThemAgain() throws Exception {
         home().click("rel_learn_grammer");
+        screen.activity().recreate();
+        assertEquals(1, ((ViewGroup) screen.settle().view("rel_container")).getChildCount());
         assertEquals(2, db().get_gr_cat("1").size());
         screen.viewWithText("Tenses");
         screen.server.list("gr_cat").getJSONObject(1).put("title", "Verb Tenses");

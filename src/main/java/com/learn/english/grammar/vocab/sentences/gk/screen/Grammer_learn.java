@@ -47,6 +47,8 @@ public class Grammer_learn extends AppCompatActivity {
         // A missing "mode" extra falls back to 1, so the learn screen is shown.
         mode = getIntent().getIntExtra("mode", 1);
         init_ads();
+        // Recreated (after a rotation, say), the screen's fragment is already restored.
+        if (getSupportFragmentManager().findFragmentById(R.id.rel_container) != null) return;
 
         // Each case adds exactly one fragment. A mode with no case, such as 8 or 12, adds nothing
         // and leaves the container empty.
