@@ -145,9 +145,13 @@ public class PostersTest extends AppTest {
         ImageView play = (ImageView) screen.view("img_play");
         assertTrue(shadowOf(player).isReallyPlaying());
         assertEquals(R.drawable.ic_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertTrue(screen.waitFor(1200).texts().contains("[txt_counter]    0:1\n"));
         screen.waitFor(audio.length);
         assertFalse(shadowOf(player).isReallyPlaying());
         assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        // Played to its end, the clip plays again from the start.
+        screen.click("img_play");
+        assertTrue(shadowOf(player).isReallyPlaying());
         screen.click("img_close");
         assertNull(screen.dialog());
         assertNull(ReflectionHelpers.getField(screen.activity(), "mPlayer"));

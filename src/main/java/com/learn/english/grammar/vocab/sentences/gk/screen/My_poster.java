@@ -145,6 +145,8 @@ public class My_poster extends AppCompatActivity {
     boolean playing = false;
     boolean loading = false;
     private MediaPlayer mPlayer;
+    /** Moves the seek bar and counter while playing; play posts it, pause and completion remove it. */
+    private Runnable updater;
     ImageView closeButton, playButton;
     CustomLight timeCounter;
     private LinearLayout line_load_view;
@@ -264,7 +266,7 @@ public class My_poster extends AppCompatActivity {
                         });
                         // Runs once now. After that it reposts itself every 100 ms through handler
                         // and stops rescheduling as soon as playing is false.
-                        runOnUiThread(new Runnable() {
+                        runOnUiThread(updater = new Runnable() {
                             @Override
                             public void run() {
                                 if (playing) {
@@ -287,7 +289,7 @@ public class My_poster extends AppCompatActivity {
                 }
             });
 
-            // On completion the player is stopped and playing is cleared, so the row buttons can
+            // On completion the player is rewound and playing is cleared, so the row buttons can
             // open a dialog again.
             mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -297,12 +299,13 @@ public class My_poster extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            handler.removeCallbacks(this);
+                            handler.removeCallbacks(updater);
                         }
                     });
                     try {
-                        // If stop throws, the exception is logged and the icon is still reset.
-                        mPlayer.stop();
+                        // Rewound, so the next play starts the clip again. If seekTo throws, the
+                        // exception is logged and the icon is still reset.
+                        mPlayer.seekTo(0);
 
                         playing = false;
                     } catch (Exception e) {
@@ -329,14 +332,14 @@ public class My_poster extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                handler.postDelayed(this, 100);
+                                handler.postDelayed(updater, 100);
                             }
                         });
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                handler.removeCallbacks(this);
+                                handler.removeCallbacks(updater);
                             }
                         });
                         try {
@@ -1156,6 +1159,8 @@ public class My_poster extends AppCompatActivity {
             Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
         }
         if (mPlayer != null) {
+            // The seek bar's updater stops at its next run instead of reading the released player.
+            playing = false;
             mPlayer.release();
             mPlayer = null;
         }
