@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -34,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -183,6 +186,21 @@ public class DiaryTest extends AppTest {
     }
 
     @Test
+    public void aRecordingPlaysAgainAfterAStopAndStopsWithTheEditor() {
+        screen.signIn().click("rel_diary").click("rel_add").type("edit_note", "Song practice")
+                .click("line_record").permissions(true).click("imageViewRecord").click("imageViewStop");
+        List<MediaPlayer> players = ReflectionHelpers.getField(screen, "players");
+        MediaPlayer player = players.get(players.size() - 1);
+        // As on a device, a player asked to start when not prepared fails.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        screen.click("img_play").waitFor(300).click("img_play").click("img_play");
+        assertTrue(shadowOf(player).isReallyPlaying());
+        screen.click("img_back");
+        assertEquals("Diary_home", name());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
     public void theDateStripShowsEachDatesEntriesAndDeletes() {
         entry("15-Dec-2026", "Bought a new notebook", "#b2beae", "null", "null");
         entry("16-Dec-2026", "Read a story to Meera", "#a8f2d7", "null", "null");
@@ -243,8 +261,13 @@ public class DiaryTest extends AppTest {
         screen.click("img_play").waitFor(2000);
         SeekBar bar = screen.dialog().findViewById(R.id.seekbar_1);
         assertEquals(2000, bar.getProgress(), 200);
+        MediaPlayer player = ReflectionHelpers.getField(screen.activity(), "mPlayer");
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        screen.click("img_play").click("img_play");
+        assertTrue(shadowOf(player).isReallyPlaying());
         screen.click("img_close");
         assertNull(screen.dialog());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     /** The pager's page in view. */

@@ -138,6 +138,8 @@ public class Diary_view extends AppCompatActivity {
      * dialog's views.
      */
     boolean isPlaying = false;
+    /** Runs the seek bar's updates; the close button drops them before it releases the player. */
+    private final Handler handler = new Handler();
     ImageView imageView,closeButton;
     SeekBar seekBar;
     CustomLight audioFileNameText,counterText;
@@ -179,8 +181,6 @@ public class Diary_view extends AppCompatActivity {
                 Toast.makeText(Diary_view.this, "stop", Toast.LENGTH_SHORT).show();
             }
         });
-
-        final Handler handler = new Handler();
 
         // Updates the seek bar and counter every 100 ms while playing
         Diary_view.this.runOnUiThread(new Runnable() {
@@ -233,15 +233,18 @@ public class Diary_view extends AppCompatActivity {
     }
 
     /**
-     * Reset returns the player to its idle state. Any exception is only logged, so the icon still
+     * Reset returns the player to its idle state, so the file is set and prepared again, as on
+     * completion, for the next tap to play it. Any exception is only logged, so the icon still
      * goes back to play.
      */
-    private void stopPlaying(MediaPlayer mPlayer, ImageView img) {
+    private void stopPlaying(MediaPlayer mPlayer, ImageView img, String name) {
         try {
 
             mPlayer.stop();
             mPlayer.reset();
             isPlaying = false;
+            mPlayer.setDataSource(root.getAbsolutePath() + "/" + Diary_view.this.getString(R.string.app_name) + "/" + date + "/" + name);
+            mPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -287,7 +290,7 @@ public class Diary_view extends AppCompatActivity {
                     if (!isPlaying) {
                         startPlaying(dialog, mPlayer, imageView, counterText, audio_file_name);
                     } else {
-                        stopPlaying(mPlayer, imageView);
+                        stopPlaying(mPlayer, imageView, audio_file_name);
                     }
 
                 }
@@ -303,9 +306,12 @@ public class Diary_view extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (isPlaying) {
-                    stopPlaying(mPlayer, imageView);
+                    stopPlaying(mPlayer, imageView, audio_file_name);
                 }
                 dialog.dismiss();
+                // The seek bar's last update reads the player, so it is dropped before the release.
+                handler.removeCallbacksAndMessages(null);
+                mPlayer.release();
             }
         });
 

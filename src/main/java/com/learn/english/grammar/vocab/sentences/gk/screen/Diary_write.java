@@ -219,6 +219,9 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
     }
 
     private int audio_pos = 0, img_pos = 0;
+    /** Every audio row's player and the handler of their seek-bar updates; onDestroy lets them go. */
+    private final ArrayList<MediaPlayer> players = new ArrayList<>();
+    private final Handler seekHandler = new Handler();
 
     private void Add_audio() {
 
@@ -245,6 +248,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
             }
         });
         final MediaPlayer player = new MediaPlayer();
+        players.add(player);
         try {
             player.setDataSource(mypath + arrayList_file_name.get(audio_pos));
             player.prepare();
@@ -870,11 +874,13 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
 
     private void stopPlaying(int pos, MediaPlayer player, ImageView imageButton) {
         try {
-            // reset leaves the player idle. Only the completion listener sets the data source and
-            // prepares it again.
+            // reset leaves the player idle, so the same file is set and prepared again, as on
+            // completion, for the next tap to play it from the start.
             player.stop();
             player.reset();
             arrayList_bt.set(pos, false);
+            player.setDataSource(mypath + arrayList_file_name.get(pos));
+            player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -923,11 +929,12 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
         if (mRecorder != null) {
             try {
                 mRecorder.stop();
-                mRecorder.release();
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // Released even when stop failed, so the microphone is let go.
+            mRecorder.release();
             // Clearing the field makes later calls no-ops, so the close button, back and stop
             // cannot add the same recording twice.
             mRecorder = null;
@@ -983,9 +990,8 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
             }
         });
 
-        // Created on the UI thread, so the posted updates run there too. runOnUiThread, called
-        // from that thread, runs the first update at once.
-        Handler seekHandler = new Handler();
+        // seekHandler was created on the UI thread, so the posted updates run there too.
+        // runOnUiThread, called from that thread, runs the first update at once.
 
         // updates the seekbar and counter every 100 ms while the record is playing
         this.runOnUiThread(new Runnable() {
@@ -1053,6 +1059,17 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
         });
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Rows still playing stop with the screen: their seek-bar updates are dropped first, as
+        // they read the player.
+        seekHandler.removeCallbacksAndMessages(null);
+        for (MediaPlayer player : players) {
+            player.release();
+        }
+        super.onDestroy();
+    }
 
     private void rename(File from, String old_name, String new_name) {
         if (from.exists()) {
