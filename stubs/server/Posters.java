@@ -7,8 +7,8 @@ import java.net.URLEncoder;
 
 /**
  * Questions, answers and favourites (issue 12): /get_que_user, /get_que_user_answer, /get_fav_post,
- * /get_poster, /get_que_ans, /del_poster, /remove_post_fav. Questions and answers share one id space,
- * so /del_poster finds either by its id; their texts go out URL-encoded, their files are under media/.
+ * /get_poster, /get_que_ans, /del_poster, /remove_post_fav. /del_poster deletes from the list its type
+ * names ("que" or "ans"); texts go out URL-encoded, files are under media/.
  */
 class Posters {
 
@@ -35,8 +35,9 @@ class Posters {
             }
             return new JSONObject().put("data", rows);
         });
-        // The app sends type "que" for answers too, so the id alone says which post goes.
-        server.route("/del_poster", call -> remove(server, call.user().getInt("user_id"), "id", call.intParam("id"), "poster_que", "poster_ans"));
+        // type "que" deletes a question, "ans" an answer.
+        server.route("/del_poster", call -> remove(server, call.user().getInt("user_id"), "id", call.intParam("id"),
+                call.param("type").equals("ans") ? "poster_ans" : "poster_que"));
         server.route("/remove_post_fav", call -> remove(server, call.user().getInt("user_id"), "post_id", call.intParam("post_id"), "poster_fav"));
     }
 

@@ -1203,7 +1203,7 @@ public class My_poster extends AppCompatActivity {
 
     /**
      * Deletes the post with id q_id and, on success, removes the row at position from arrayList.
-     * The type field is always "que". On failure the list is left as it is.
+     * The type field is the list's mode, "que" or "ans". On failure the list is left as it is.
      */
     private void Apicall_block(int position, DialogInterface dialog, RelativeLayout loadingLayout, int q_id) {
         postRequest = new StringRequest(Request.Method.POST, savedata.getString(Constants.b_url) + "/del_poster",
@@ -1249,7 +1249,7 @@ public class My_poster extends AppCompatActivity {
                 // here we pass params
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("id", q_id + "");
-                params.put("type", "que");
+                params.put("type", mode);
 
                 return params;
             }
