@@ -185,8 +185,8 @@ public class Diary_home extends AppCompatActivity {
 
     /**
      * Handles both the add (5) and view (7) screens. Notes are reloaded for mydate, which is
-     * today's date after an add. When no dates come back, neither the adapters nor the message are
-     * updated.
+     * today's date after an add. When no dates come back, the message shows and the adapters
+     * are told that their lists are empty.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -223,6 +223,12 @@ public class Diary_home extends AppCompatActivity {
             {
                 txt_message.setVisibility(View.VISIBLE);
             }
+        }
+        else
+        {
+            txt_message.setVisibility(View.VISIBLE);
+            if (date_adapter != null) date_adapter.notifyDataSetChanged();
+            if (note_adapter != null) note_adapter.notifyDataSetChanged();
         }
     }
 
