@@ -600,8 +600,9 @@ public class Jumble_game_frag extends Fragment {
                             arrayList_model.clear();
                             String[] strings=word_ids.split(",");
                             for (int i=0;i<strings.length;i++){
-                                if (databaseHelper.get_jumble_sen(Integer.parseInt(strings[i]))!=null){
-                                    arrayList_model.add(databaseHelper.get_jumble_sen(Integer.parseInt(strings[i])));
+                                Jumble_model sen=databaseHelper.get_jumble_sen(Integer.parseInt(strings[i]));
+                                if (sen!=null){
+                                    arrayList_model.add(sen);
                                 }
                             }
 

@@ -692,8 +692,9 @@ public class Math_data extends Fragment {
                             questions.clear();
                             String[] ids = word_ids.split(",");
                             for (int i = 0; i < ids.length; i++) {
-                                if (databaseHelper.get_adds_que(Integer.parseInt(ids[i])) != null) {
-                                    questions.add(databaseHelper.get_adds_que(Integer.parseInt(ids[i])));
+                                Math_model question = databaseHelper.get_adds_que(Integer.parseInt(ids[i]));
+                                if (question != null) {
+                                    questions.add(question);
                                 }
                             }
 

@@ -463,8 +463,9 @@ public class Scramble_word extends AppCompatActivity {
                             String[] ids = word_ids.split(",");
                             for (int i = 0; i < ids.length; i++) {
                                 // A word the server did not send is still missing and is left out.
-                                if (databaseHelper.get_basic_word(Integer.parseInt(ids[i])) != null) {
-                                    arrayList.add(databaseHelper.get_basic_word(Integer.parseInt(ids[i])));
+                                Scramble_list_model word = databaseHelper.get_basic_word(Integer.parseInt(ids[i]));
+                                if (word != null) {
+                                    arrayList.add(word);
                                 }
                             }
                             if (arrayList.size( )==0){
