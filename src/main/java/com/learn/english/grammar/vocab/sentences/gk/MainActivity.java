@@ -83,9 +83,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private GoogleApiClient mGoogleApiClient;
 
     private void setBaseUrl() {
-            savedata.setString(Constants.b_url, getBaseUrlPrefix()+getAppName()+Fix());
+            savedata.setString(Constants.b_url, getBaseUrlPrefix()+getAppName()+getApiVersion());
     }
-    private void again() {
+    private void fetchFireToken() {
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
             public void onComplete(@NonNull Task<InstanceIdResult> task) {
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 model.setFire_token(task.getResult().getToken());
                 FirebaseMessaging.getInstance().subscribeToTopic("gst");
-                sub();
+                subscribeToTopic();
                 Log.d("HHH", task.getResult().getToken());
             }
         });
@@ -243,13 +243,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (firsttime)
                 {
                     if (model.getFire_token().equals("")) {
-                        again();
+                        fetchFireToken();
                         Toast.makeText(MainActivity.this, "Data is Not Loaded.. TRY AGAIN", Toast.LENGTH_SHORT).show();
 
                     }
                     else
                     {
-                        APIGetallcategorydata();
+                        registerUser();
                     }
                 }
                 else {Toast.makeText(MainActivity.this, "no true first time", Toast.LENGTH_SHORT).show();
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
-    private void sub() {
+    private void subscribeToTopic() {
         FirebaseMessaging.getInstance().subscribeToTopic("xyz")
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
@@ -293,12 +293,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             if (model.getFire_token().equals(""))
             {
-                again();
+                fetchFireToken();
                 Toast.makeText(this, "Data is Not Loaded.. TRY AGAIN", Toast.LENGTH_SHORT).show();
             }
             else
             {
-                APIGetallcategorydata();
+                registerUser();
             }
         }
         AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
@@ -334,13 +334,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onCompleted(JSONObject jsonObject, GraphResponse response) {
                     Log.e("response: ", String.valueOf(response));
                     try {
-                        String user_id = jsonObject.getString("id").toString();
+                        String user_id = jsonObject.getString("id");
 
-                        String user_email = jsonObject.getString("email").toString();
+                        String user_email = jsonObject.getString("email");
 
-                        String user_name = jsonObject.getString("name").toString();
+                        String user_name = jsonObject.getString("name");
 
-                        String user_gender=jsonObject.getString("gender").toString();
+                        String user_gender=jsonObject.getString("gender");
                         Log.d("dddd",user_id+user_email+user_name+user_gender);
                         URL profile_pic = new URL("https://graph.facebook.com/" + user_id + "/picture?type=large");
                         model.setUser_name(user_name);
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         model.setImg_path(String.valueOf(profile_pic));
                         if (!firsttime)
                         {
-                            APIGetallcategorydata();
+                            registerUser();
                         }
 
                     } catch (Exception e) {
@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         rel_main.setVisibility(View.VISIBLE);
     }
 
-    private void APIGetallcategorydata() {
+    private void registerUser() {
       loadview.setVisibility(View.VISIBLE);
         StringRequest req = new StringRequest(Request.Method.POST, savedata.getString(Constants.b_url) + "/new_register", new Response.Listener<String>() {
 
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         model.setAdfree(jsonObject.getInt("adfree"));
                         model.setCountry_code(jsonObject.getString("country_code"));
                         model.setMobile_no(jsonObject.getString("mobile_num"));
-                        savedata.setString(Constants.b_url,getBaseUrlPrefix()+getAppName()+Fix());
+                        savedata.setString(Constants.b_url,getBaseUrlPrefix()+getAppName()+getApiVersion());
                     if (login_type.equals("gmail"))
                     {
                         if (databaseHelper.insertUser_info_gmail(model))
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         model.setToken(jsonObject.getString("token"));
                         model.setUser_id(jsonObject.getInt("user_id"));
                         model.setCoin(15);
-                        savedata.setString(Constants.b_url,getBaseUrlPrefix()+getAppName()+Fix());
+                        savedata.setString(Constants.b_url,getBaseUrlPrefix()+getAppName()+getApiVersion());
 
                         if (login_type.equals("gmail"))
                         {
@@ -552,7 +552,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onPointerCaptureChanged(boolean hasCapture) {
 
     }
-    private String Fix()
+    private String getApiVersion()
     {
         return "/v4";
     }
