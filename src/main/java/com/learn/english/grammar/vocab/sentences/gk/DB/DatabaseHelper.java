@@ -289,11 +289,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Gr_cat_model> get_gr_cat(String type) {
         ArrayList<Gr_cat_model> posts = new ArrayList<>();
 
-        // This holds only the table name; db.query builds the SELECT from it.
-        String POSTS_SELECT_QUERY = AllTable.TB_GR_CAT;
-
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY,null, "type = ?",
+        Cursor cursor = db.query(AllTable.TB_GR_CAT,null, "type = ?",
                 new String[]{type}, null,null,null);
 
             try {
@@ -330,10 +327,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Gr_sub_cat_model> get_gr_sub_cat(int cat_id) {
         ArrayList<Gr_sub_cat_model> posts = new ArrayList<>();
 
-        String POSTS_SELECT_QUERY = AllTable.TB_GR_SUB_CAT;
-
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY,null, "cat_id = ?",
+        Cursor cursor = db.query(AllTable.TB_GR_SUB_CAT,null, "cat_id = ?",
                 new String[]{String.valueOf(cat_id)}, null,null,null);
 
         if (cursor != null && cursor.moveToFirst()) {
@@ -1434,10 +1429,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Gk_sub_cat_model> get_gk_sub_cat(int cat_id) {
         ArrayList<Gk_sub_cat_model> posts = new ArrayList<>();
 
-        String POSTS_SELECT_QUERY = AllTable.TB_GK_SUB_CAT;
-
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "cat_id = ?",
+        Cursor cursor = db.query(AllTable.TB_GK_SUB_CAT, null, "cat_id = ?",
                 new String[]{String.valueOf(cat_id)}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
@@ -1465,9 +1458,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Gr_content_model> get_gk_content(int cat_id, int sub_cat_id) {
         ArrayList<Gr_content_model> posts = new ArrayList<>();
 
-        String POSTS_SELECT_QUERY =AllTable.TB_GK_CONTENT;
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "cat_id = ? AND sub_cat_id = ?",
+        Cursor cursor = db.query(AllTable.TB_GK_CONTENT, null, "cat_id = ? AND sub_cat_id = ?",
                 new String[]{String.valueOf(cat_id), String.valueOf(sub_cat_id)}, null, null,
                 "order_id");
         try {
@@ -1503,10 +1495,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         ArrayList<Pr_sentence_model> posts = new ArrayList<>();
 
-        String POSTS_SELECT_QUERY = AllTable.TB_GK_QUE_ANS;
-
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "cat_id = ? AND sub_cat_id = ?",
+        Cursor cursor = db.query(AllTable.TB_GK_QUE_ANS, null, "cat_id = ? AND sub_cat_id = ?",
                 new String[]{String.valueOf(cat_id), String.valueOf(sub_cat_id)}, null, null,
                 null);
 
@@ -1950,10 +1940,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Ballon_model> get_ballon_cat(String mode) {
         ArrayList<Ballon_model> posts = new ArrayList<>();
 
-        String POSTS_SELECT_QUERY = AllTable.TB_BALLON_CAT;
-
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY,null, "mode = ?",
+        Cursor cursor = db.query(AllTable.TB_BALLON_CAT,null, "mode = ?",
                 new String[]{mode}, null,null,null);
         try {
             if (cursor.moveToFirst()) {
@@ -2025,10 +2013,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ArrayList<Ballon_model> posts = new ArrayList<>();
 
 
-        String POSTS_SELECT_QUERY = AllTable.TB_BALLON_LIST;
-
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "ballon_id = ?",
+        Cursor cursor = db.query(AllTable.TB_BALLON_LIST, null, "ballon_id = ?",
                 new String[]{String.valueOf(id)}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
@@ -2166,9 +2152,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ArrayList<Pr_sub_cat_model> posts = new ArrayList<>();
 
 
-        String POSTS_SELECT_QUERY = AllTable.TB_PR_SUB_CAT;
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "cat_id = ?",
+        Cursor cursor = db.query(AllTable.TB_PR_SUB_CAT, null, "cat_id = ?",
                 new String[]{String.valueOf(cat_id)}, null, null, null);
 
         try {
@@ -2293,9 +2278,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ArrayList<Pr_sub_cat_model> posts = new ArrayList<>();
 
 
-        String POSTS_SELECT_QUERY = AllTable.TB_PR_SECOND;
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null,
+        Cursor cursor = db.query(AllTable.TB_PR_SECOND, null,
                 "cat_id = ? AND sub_cat_id = ?",
                 new String[]{String.valueOf(cat_id),String.valueOf(sub_cat_id)}, null, null, null);
         try {
@@ -2326,9 +2310,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<Pr_mcq_model> get_pr_mcq(int cat_id,int sub_cat_id) {
         ArrayList<Pr_mcq_model> posts = new ArrayList<>();
-        String POSTS_SELECT_QUERY = AllTable.TB_PR_MCQ;
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null,
+        Cursor cursor = db.query(AllTable.TB_PR_MCQ, null,
                 "cat_id = ? AND sub_cat_id = ?",
                 new String[]{String.valueOf(cat_id),String.valueOf(sub_cat_id)}, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
@@ -2356,9 +2339,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<Pr_sentence_model> get_pr_sentence(int cat_id,int sub_cat_id) {
         ArrayList<Pr_sentence_model> posts = new ArrayList<>();
-        String POSTS_SELECT_QUERY = AllTable.TB_PR_SENTENCE;
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null,
+        Cursor cursor = db.query(AllTable.TB_PR_SENTENCE, null,
                 "cat_id = ? AND sub_cat_id = ?",
                 new String[]{String.valueOf(cat_id),String.valueOf(sub_cat_id)}, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
@@ -2491,10 +2473,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Lession_model> get_lession_level(String learn_type) {
         ArrayList<Lession_model> posts = new ArrayList<>();
 
-        String POSTS_SELECT_QUERY = AllTable.TB_LESSION;
-
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY,null, "type = ?",
+        Cursor cursor = db.query(AllTable.TB_LESSION,null, "type = ?",
                 new String[]{learn_type}, null,null,null);
         try {
             if (cursor.moveToFirst()) {
@@ -2532,10 +2512,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Pr_sub_cat_model> get_lession_second(String type) {
         ArrayList<Pr_sub_cat_model> posts = new ArrayList<>();
 
-        String POSTS_SELECT_QUERY =AllTable.TB_LESSION_SECOND;
-
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "cat_id = ?",
+        Cursor cursor = db.query(AllTable.TB_LESSION_SECOND, null, "cat_id = ?",
                 new String[]{type}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
@@ -2564,9 +2542,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Pr_mcq_model get_lession_mcq(int id) {
         Pr_mcq_model posts = null;
-        String POSTS_SELECT_QUERY = AllTable.TB_LESSION_MCQ;
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "id = ?",
+        Cursor cursor = db.query(AllTable.TB_LESSION_MCQ, null, "id = ?",
                 new String[]{String.valueOf((id))}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
@@ -2600,10 +2577,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Pr_sentence_model get_lession_sen(int id) {
         Pr_sentence_model posts = null;
 
-        String POSTS_SELECT_QUERY = AllTable.TB_LESSION_SEN;
-
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null,
+        Cursor cursor = db.query(AllTable.TB_LESSION_SEN, null,
                 "id = ?",
                 new String[]{String.valueOf(id)}, null, null, null);
         try {
@@ -2831,10 +2806,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Scramble_word_model> get_scramble_second(int cat_id) {
         ArrayList<Scramble_word_model> posts = new ArrayList<>();
 
-        String POSTS_SELECT_QUERY = AllTable.TB_SCRAMBLE_SECOND;
-
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "cat_id = ?",
+        Cursor cursor = db.query(AllTable.TB_SCRAMBLE_SECOND, null, "cat_id = ?",
                 new String[]{String.valueOf(cat_id)}, null, null, null);
 
         try {
@@ -2864,9 +2837,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Scramble_list_model get_basic_word(int id) {
         Scramble_list_model posts = null;
-        String POSTS_SELECT_QUERY = AllTable.TB_BASIC_WORD;
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "id = ?",
+        Cursor cursor = db.query(AllTable.TB_BASIC_WORD, null, "id = ?",
                 new String[]{String.valueOf((id))}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
@@ -3041,9 +3013,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<Jumble_level_model> get_jumble_second(int cat_id) {
         ArrayList<Jumble_level_model> posts = new ArrayList<>();
-        String POSTS_SELECT_QUERY = AllTable.TB_JUMBLE_SECOND;
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "cat_id = ?",
+        Cursor cursor = db.query(AllTable.TB_JUMBLE_SECOND, null, "cat_id = ?",
                 new String[]{String.valueOf(cat_id)}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
@@ -3072,9 +3043,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Jumble_model get_jumble_sen(int id) {
         Jumble_model posts = null;
-        String POSTS_SELECT_QUERY = AllTable.TB_JUBBLE_SEN;
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "id = ?",
+        Cursor cursor = db.query(AllTable.TB_JUBBLE_SEN, null, "id = ?",
                 new String[]{String.valueOf((id))}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
@@ -3250,9 +3220,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Math_model get_adds_que(int id) {
         Math_model posts = null;
-        String POSTS_SELECT_QUERY = AllTable.TB_ADDS_QUE;
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "id = ?",
+        Cursor cursor = db.query(AllTable.TB_ADDS_QUE, null, "id = ?",
                 new String[]{String.valueOf(id)}, null, null, null);
 
         try {
@@ -3283,10 +3252,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Scramble_word_model> get_adds_second(int cat_id) {
         ArrayList<Scramble_word_model> posts = new ArrayList<>();
 
-        String POSTS_SELECT_QUERY = AllTable.TB_ADDS_SECOND;
-
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "cat_id = ?",
+        Cursor cursor = db.query(AllTable.TB_ADDS_SECOND, null, "cat_id = ?",
                 new String[]{String.valueOf(cat_id)}, null, null, null);
 
         try {
@@ -3435,10 +3402,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Scramble_word_model> get_minus_second(int cat_id) {
         ArrayList<Scramble_word_model> posts = new ArrayList<>();
 
-        String POSTS_SELECT_QUERY = AllTable.TB_MINUS_SECOND;
-
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "cat_id = ?",
+        Cursor cursor = db.query(AllTable.TB_MINUS_SECOND, null, "cat_id = ?",
                 new String[]{String.valueOf(cat_id)}, null, null, null);
 
         try {
@@ -3590,10 +3555,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Scramble_word_model> get_multiple_second(int cat_id) {
         ArrayList<Scramble_word_model> posts = new ArrayList<>();
 
-        String POSTS_SELECT_QUERY = AllTable.TB_MULTIPLE_SECOND;
-
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "cat_id = ?",
+        Cursor cursor = db.query(AllTable.TB_MULTIPLE_SECOND, null, "cat_id = ?",
                 new String[]{String.valueOf(cat_id)}, null, null, null);
 
         try {
@@ -3745,10 +3708,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Scramble_word_model> get_division_second(int cat_id) {
         ArrayList<Scramble_word_model> posts = new ArrayList<>();
 
-        String POSTS_SELECT_QUERY = AllTable.TB_DIVISION_SECOND;
-
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(POSTS_SELECT_QUERY, null, "cat_id = ?",
+        Cursor cursor = db.query(AllTable.TB_DIVISION_SECOND, null, "cat_id = ?",
                 new String[]{String.valueOf(cat_id)}, null, null, null);
 
         try {
