@@ -901,7 +901,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         data.put("user_name",username);
 
         db.update(AllTable.TB_USER_PROFILE, data, "user_id = ?",
-                new String[]{String.valueOf(key_u_id)});
+                new String[]{key_u_id});
         return true;
 
     }
@@ -2544,7 +2544,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Pr_mcq_model posts = null;
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(AllTable.TB_LESSION_MCQ, null, "id = ?",
-                new String[]{String.valueOf((id))}, null, null, null);
+                new String[]{String.valueOf(id)}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
                 do {
@@ -2839,7 +2839,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Scramble_list_model posts = null;
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(AllTable.TB_BASIC_WORD, null, "id = ?",
-                new String[]{String.valueOf((id))}, null, null, null);
+                new String[]{String.valueOf(id)}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
                 do {
@@ -3045,7 +3045,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Jumble_model posts = null;
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(AllTable.TB_JUBBLE_SEN, null, "id = ?",
-                new String[]{String.valueOf((id))}, null, null, null);
+                new String[]{String.valueOf(id)}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
                 do {

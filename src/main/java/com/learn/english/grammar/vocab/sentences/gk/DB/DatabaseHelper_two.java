@@ -159,7 +159,7 @@ public class DatabaseHelper_two extends SQLiteOpenHelper {
     public ArrayList<Coin_his_mode> get_coin_his(String date) {
         SQLiteDatabase db = getReadableDatabase();
         ArrayList<Coin_his_mode> arrayList = new ArrayList<>();
-        Cursor cursor = db.query(AllTable.TB_COIN_HIS, null, "date = ?", new String[]{String.valueOf(date)}, null, null, null);
+        Cursor cursor = db.query(AllTable.TB_COIN_HIS, null, "date = ?", new String[]{date}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
                 do {
@@ -294,7 +294,7 @@ public class DatabaseHelper_two extends SQLiteOpenHelper {
     // dairy delete
     public void dairy_delete(String id) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(AllTable.TB_DIARY, "id = ?", new String[]{String.valueOf(id)});
+        db.delete(AllTable.TB_DIARY, "id = ?", new String[]{id});
 
     }
 
