@@ -2541,22 +2541,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Returns null when no row has this id. If several rows share it, the last one read wins.
      */
     public Pr_mcq_model get_lession_mcq(int id) {
-        Pr_mcq_model posts = null;
+        Pr_mcq_model mcq = null;
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(AllTable.TB_LESSION_MCQ, null, "id = ?",
                 new String[]{String.valueOf(id)}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    posts = new Pr_mcq_model();
-                    posts.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                    posts.setQue(cursor.getString(cursor.getColumnIndex("que")));
-                    posts.setAns(cursor.getString(cursor.getColumnIndex("ans")));
-                    posts.setA(cursor.getString(cursor.getColumnIndex("A")));
-                    posts.setB(cursor.getString(cursor.getColumnIndex("B")));
-                    posts.setC(cursor.getString(cursor.getColumnIndex("C")));
-                    posts.setD(cursor.getString(cursor.getColumnIndex("D")));
-                    posts.setMcq_length(cursor.getInt(cursor.getColumnIndex("mcq_length")));
+                    mcq = new Pr_mcq_model();
+                    mcq.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                    mcq.setQue(cursor.getString(cursor.getColumnIndex("que")));
+                    mcq.setAns(cursor.getString(cursor.getColumnIndex("ans")));
+                    mcq.setA(cursor.getString(cursor.getColumnIndex("A")));
+                    mcq.setB(cursor.getString(cursor.getColumnIndex("B")));
+                    mcq.setC(cursor.getString(cursor.getColumnIndex("C")));
+                    mcq.setD(cursor.getString(cursor.getColumnIndex("D")));
+                    mcq.setMcq_length(cursor.getInt(cursor.getColumnIndex("mcq_length")));
                 } while(cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -2566,7 +2566,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         }
-        return posts;
+        return mcq;
 
     }
 
@@ -2575,7 +2575,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Returns null when no row has this id; otherwise it holds the last matching row.
      */
     public Pr_sentence_model get_lession_sen(int id) {
-        Pr_sentence_model posts = null;
+        Pr_sentence_model sentence = null;
 
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(AllTable.TB_LESSION_SEN, null,
@@ -2584,10 +2584,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    posts = new Pr_sentence_model();
-                    posts.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                    posts.setQue(cursor.getString(cursor.getColumnIndex("que")));
-                    posts.setAns(cursor.getString(cursor.getColumnIndex("ans")));
+                    sentence = new Pr_sentence_model();
+                    sentence.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                    sentence.setQue(cursor.getString(cursor.getColumnIndex("que")));
+                    sentence.setAns(cursor.getString(cursor.getColumnIndex("ans")));
                 } while(cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -2597,7 +2597,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         }
-        return posts;
+        return sentence;
 
     }
 
@@ -2836,19 +2836,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Returns null when no word has this id.
      */
     public Scramble_list_model get_basic_word(int id) {
-        Scramble_list_model posts = null;
+        Scramble_list_model word = null;
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(AllTable.TB_BASIC_WORD, null, "id = ?",
                 new String[]{String.valueOf(id)}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    posts = new Scramble_list_model();
-                    posts.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                    posts.setWord(cursor.getString(cursor.getColumnIndex("word")));
-                    posts.setUk(cursor.getString(cursor.getColumnIndex("uk")));
-                    posts.setUs(cursor.getString(cursor.getColumnIndex("us")));
-                    posts.setTranslate(cursor.getString(cursor.getColumnIndex("translate")));
+                    word = new Scramble_list_model();
+                    word.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                    word.setWord(cursor.getString(cursor.getColumnIndex("word")));
+                    word.setUk(cursor.getString(cursor.getColumnIndex("uk")));
+                    word.setUs(cursor.getString(cursor.getColumnIndex("us")));
+                    word.setTranslate(cursor.getString(cursor.getColumnIndex("translate")));
 
                 } while(cursor.moveToNext());
             }
@@ -2859,7 +2859,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         }
-        return posts;
+        return word;
 
     }
 
@@ -3042,17 +3042,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Returns null when no sentence has this id.
      */
     public Jumble_model get_jumble_sen(int id) {
-        Jumble_model posts = null;
+        Jumble_model sentence = null;
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(AllTable.TB_JUBBLE_SEN, null, "id = ?",
                 new String[]{String.valueOf(id)}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    posts = new Jumble_model();
-                    posts.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                    posts.setQue(cursor.getString(cursor.getColumnIndex("que")));
-                    posts.setTranslate(cursor.getString(cursor.getColumnIndex("translate")));
+                    sentence = new Jumble_model();
+                    sentence.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                    sentence.setQue(cursor.getString(cursor.getColumnIndex("que")));
+                    sentence.setTranslate(cursor.getString(cursor.getColumnIndex("translate")));
 
                 } while(cursor.moveToNext());
             }
@@ -3063,7 +3063,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         }
-        return posts;
+        return sentence;
 
     }
 
@@ -3219,7 +3219,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * would come back as 0.
      */
     public Math_model get_adds_que(int id) {
-        Math_model posts = null;
+        Math_model question = null;
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(AllTable.TB_ADDS_QUE, null, "id = ?",
                 new String[]{String.valueOf(id)}, null, null, null);
@@ -3227,15 +3227,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    posts = new Math_model();
-                    posts.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                    posts.setQ1(cursor.getInt(cursor.getColumnIndex("q1")));
-                    posts.setQ2(cursor.getInt(cursor.getColumnIndex("q2")));
-                    posts.setA(cursor.getInt(cursor.getColumnIndex("A")));
-                    posts.setB(cursor.getInt(cursor.getColumnIndex("B")));
-                    posts.setC(cursor.getInt(cursor.getColumnIndex("C")));
-                    posts.setD(cursor.getInt(cursor.getColumnIndex("D")));
-                    posts.setAns(cursor.getInt(cursor.getColumnIndex("ans")));
+                    question = new Math_model();
+                    question.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                    question.setQ1(cursor.getInt(cursor.getColumnIndex("q1")));
+                    question.setQ2(cursor.getInt(cursor.getColumnIndex("q2")));
+                    question.setA(cursor.getInt(cursor.getColumnIndex("A")));
+                    question.setB(cursor.getInt(cursor.getColumnIndex("B")));
+                    question.setC(cursor.getInt(cursor.getColumnIndex("C")));
+                    question.setD(cursor.getInt(cursor.getColumnIndex("D")));
+                    question.setAns(cursor.getInt(cursor.getColumnIndex("ans")));
                 } while(cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -3245,7 +3245,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         }
-        return posts;
+        return question;
 
     }
 
