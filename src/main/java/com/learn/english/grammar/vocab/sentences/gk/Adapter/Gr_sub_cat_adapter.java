@@ -139,8 +139,8 @@ public class Gr_sub_cat_adapter extends RecyclerView.Adapter<Gr_sub_cat_adapter.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_unlock_ballon_cat);
-        ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close);
-        RelativeLayout loadView = (RelativeLayout) dialog.findViewById(R.id.rel_loadview);
+        ImageView img_close = dialog.findViewById(R.id.img_close);
+        RelativeLayout loadView = dialog.findViewById(R.id.rel_loadview);
         RelativeLayout rel_watch_video = dialog.findViewById(R.id.rel_watch_video);
         RelativeLayout rel_paynow = dialog.findViewById(R.id.rel_paynow);
 

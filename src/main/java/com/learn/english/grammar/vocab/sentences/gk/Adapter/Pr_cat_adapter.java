@@ -47,12 +47,12 @@ public class Pr_cat_adapter extends RecyclerView.Adapter<Pr_cat_adapter.MyViewHo
 
                 FragmentTransaction fragmentTransaction = ((AppCompatActivity) activity)
                         .getSupportFragmentManager().beginTransaction();
-                Pr_sub_cat_fragment grammerSubcatFragment = new Pr_sub_cat_fragment();
+                Pr_sub_cat_fragment prSubCatFragment = new Pr_sub_cat_fragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("cat_id", arrayList.get(position).getId());
                 bundle.putString("header", arrayList.get(position).getTitle());
-                grammerSubcatFragment.setArguments(bundle);
-                fragmentTransaction.replace(R.id.rel_container, grammerSubcatFragment, "pr_sub_cat");
+                prSubCatFragment.setArguments(bundle);
+                fragmentTransaction.replace(R.id.rel_container, prSubCatFragment, "pr_sub_cat");
                 fragmentTransaction.addToBackStack("pr_sub_cat");
                 fragmentTransaction.commit();
 

@@ -99,8 +99,7 @@ public class Pr_sub_cat_adapter extends RecyclerView.Adapter<Pr_sub_cat_adapter.
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pr_sub_cat, parent, false);
-        return new MyViewHolder(itemView);
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pr_sub_cat, parent, false));
     }
 
     @Override
@@ -148,28 +147,28 @@ public class Pr_sub_cat_adapter extends RecyclerView.Adapter<Pr_sub_cat_adapter.
                 public void onClick(View view) {
                     if (arrayList.get(position).getQtype().equals("mcq")) {
                         FragmentTransaction transaction = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
-                        Pr_mcq_fragment fragmentA = new Pr_mcq_fragment();
+                        Pr_mcq_fragment mcqFragment = new Pr_mcq_fragment();
                         Bundle bundle = new Bundle();
                         bundle.putInt("cat_id", cat_id);
                         bundle.putInt("pos", position + 1);
                         bundle.putInt("sub_cat_id", arrayList.get(position).getId());
                         bundle.putInt("is_view", arrayList.get(position).getIs_view());
                         bundle.putString("title", arrayList.get(position).getTitle());
-                        fragmentA.setArguments(bundle);
-                        transaction.replace(R.id.rel_container, fragmentA, "pr_mcq");
+                        mcqFragment.setArguments(bundle);
+                        transaction.replace(R.id.rel_container, mcqFragment, "pr_mcq");
                         transaction.addToBackStack("pr_mcq");
                         transaction.commit();
                     } else {
                         FragmentTransaction transaction = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
-                        Pr_sentence_Fragment fragmentA = new Pr_sentence_Fragment();
+                        Pr_sentence_Fragment sentenceFragment = new Pr_sentence_Fragment();
                         Bundle bundle = new Bundle();
                         bundle.putInt("cat_id", arrayList.get(position).getCat_id());
                         bundle.putInt("sub_cat_id", arrayList.get(position).getId());
                         bundle.putInt("total_question", arrayList.get(position).getTotal_question());
                         bundle.putInt("is_view", arrayList.get(position).getIs_view());
                         bundle.putString("title", arrayList.get(position).getTitle());
-                        fragmentA.setArguments(bundle);
-                        transaction.replace(R.id.rel_container, fragmentA, "pr_sen");
+                        sentenceFragment.setArguments(bundle);
+                        transaction.replace(R.id.rel_container, sentenceFragment, "pr_sen");
                         transaction.addToBackStack("pr_sen");
                         transaction.commit();
                     }
@@ -242,23 +241,23 @@ public class Pr_sub_cat_adapter extends RecyclerView.Adapter<Pr_sub_cat_adapter.
                 dateText.setTextSize(10);
                 relativeLayout.addView(dateText);
 
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-                params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                timeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
                 TextView timeText = new TextView(activity);
                 timeText.setText(arrayList_reivision.get(j).getTime());
-                timeText.setLayoutParams(params1);
+                timeText.setLayoutParams(timeParams);
                 timeText.setPadding(10, 10, 10, 10);
                 timeText.setTextSize(10);
                 relativeLayout.addView(timeText);
 
                 linearLayout.addView(relativeLayout);
 
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
+                LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
                 ImageView imageView = new ImageView(activity);
-                imageView.setLayoutParams(params2);
+                imageView.setLayoutParams(dividerParams);
                 imageView.setBackgroundColor(Color.BLACK);
 
                 linearLayout.addView(imageView);
@@ -390,9 +389,9 @@ public class Pr_sub_cat_adapter extends RecyclerView.Adapter<Pr_sub_cat_adapter.
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("Authorization1", databaseHelper.getToken());
-                return params;
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Authorization1", databaseHelper.getToken());
+                return headers;
             }
         };
 
