@@ -1,12 +1,11 @@
 package com.learn.english.grammar.vocab.sentences.gk.Model;
 
 /**
- * Holds a translation key and a URL. The accessor names use translation_key while the field is
- * named translationKey.
+ * Holds a translation key and a URL.
  */
 public class Key_model
 {
-    String translationKey;
+    String translation_key;
     String url;
 
     public Key_model()
@@ -15,12 +14,12 @@ public class Key_model
 
     public String getTranslation_key()
     {
-        return translationKey;
+        return translation_key;
     }
 
     public void setTranslation_key(String translation_key)
     {
-        this.translationKey = translation_key;
+        this.translation_key = translation_key;
     }
 
     public String getUrl()
