@@ -65,11 +65,11 @@ public class Feedback extends Fragment {
         databaseHelper = DatabaseHelper.getInstance(getActivity());
         savedata = Savedata.getInstance(getActivity());
 
-        img_back = (ImageView) view.findViewById(R.id.img_back);
-        edit_text = (EditText)view.findViewById(R.id.edit_text);
-        txt_rate = (CustomLight) view.findViewById(R.id.txt_rate);
-        txt_submit = (CustomLight) view.findViewById(R.id.txt_submit);
-        rel_loadview = (RelativeLayout) view.findViewById(R.id.rel_loadview);
+        img_back = view.findViewById(R.id.img_back);
+        edit_text = view.findViewById(R.id.edit_text);
+        txt_rate = view.findViewById(R.id.txt_rate);
+        txt_submit = view.findViewById(R.id.txt_submit);
+        rel_loadview = view.findViewById(R.id.rel_loadview);
 
        // The timestamp is taken once, when the view is built, not when Submit is tapped. It uses
        // day/month/year, the short weekday name and 12-hour time with an AM/PM marker, in the
@@ -211,10 +211,10 @@ public class Feedback extends Fragment {
         built.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
         built.setContentView(R.layout.dialog_scramble_info);
-        TextView  txt_title = (TextView)built.findViewById(R.id.txt_title);
-        TextView txt_exit = (TextView) built.findViewById(R.id.txt_exit);
-        ImageView img_close = (ImageView) built.findViewById(R.id.img_close);
-        LinearLayout line_Score= (LinearLayout) built.findViewById(R.id.line_Score);
+        TextView  txt_title = built.findViewById(R.id.txt_title);
+        TextView txt_exit = built.findViewById(R.id.txt_exit);
+        ImageView img_close = built.findViewById(R.id.img_close);
+        LinearLayout line_Score= built.findViewById(R.id.line_Score);
         line_Score.setVisibility(View.GONE);
         txt_title.setText("You have successfully Submit Feedback");
 

@@ -87,12 +87,12 @@ public class Gk_cat extends Fragment {
     private void init(View view) {
         databaseHelper = DatabaseHelper.getInstance(getActivity());
         savedata = Savedata.getInstance(getActivity());
-        img_back = (ImageView) view.findViewById(R.id.img_back);
-        rel_loadview = (RelativeLayout) view.findViewById(R.id.rel_loadview);
-        txt_commingsoon = (CustomLight) view.findViewById(R.id.txt_commingsoon);
+        img_back = view.findViewById(R.id.img_back);
+        rel_loadview = view.findViewById(R.id.rel_loadview);
+        txt_commingsoon = view.findViewById(R.id.txt_commingsoon);
         tyface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Nunito-Light.ttf");
 
-        my_recycleview = (RecyclerView)view.findViewById(R.id.my_recycleview);
+        my_recycleview = view.findViewById(R.id.my_recycleview);
         my_recycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         my_recycleview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         gk_adapter = new Gk_adapter();
@@ -104,10 +104,10 @@ public class Gk_cat extends Fragment {
         }else {
             setdata();
         }
-        line_select = (LinearLayout) view.findViewById(R.id.line_select);
-        txt_title = (CustomLight) view.findViewById(R.id.txt_title);
+        line_select = view.findViewById(R.id.line_select);
+        txt_title = view.findViewById(R.id.txt_title);
         txt_title.setTypeface(tyface);
-        img_refresh = (ImageView) view.findViewById(R.id.img_refresh);
+        img_refresh = view.findViewById(R.id.img_refresh);
         // Only "hi" and "gu" change the title; any other stored value leaves the layout's text. A
         // null value would throw NullPointerException in this String switch.
         switch (savedata.getStringlan(Constants.mylan)){
@@ -297,7 +297,7 @@ public class Gk_cat extends Fragment {
 
             private MyViewHolder(View itemView) {
                 super(itemView);
-                titleView = (CustomTextViewBold) itemView.findViewById(R.id.txt_title);
+                titleView = itemView.findViewById(R.id.txt_title);
             }
         }
 
@@ -326,11 +326,11 @@ public class Gk_cat extends Fragment {
         built.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
         built.setContentView(R.layout.dialog_lan_select);
-        final ImageView img_hindi = (ImageView) built.findViewById(R.id.img_hindi);
-        final ImageView img_gujrati = (ImageView) built.findViewById(R.id.img_gujrati);
+        final ImageView img_hindi = built.findViewById(R.id.img_hindi);
+        final ImageView img_gujrati = built.findViewById(R.id.img_gujrati);
 
-        RelativeLayout rel_hindi= (RelativeLayout) built.findViewById(R.id.rel_hindi);
-        RelativeLayout rel_gujrati= (RelativeLayout) built.findViewById(R.id.rel_gujrati);
+        RelativeLayout rel_hindi= built.findViewById(R.id.rel_hindi);
+        RelativeLayout rel_gujrati= built.findViewById(R.id.rel_gujrati);
 
         // The check mark shows the stored language. With any other value, both marks keep their
         // layout visibility.
@@ -373,7 +373,7 @@ public class Gk_cat extends Fragment {
                 Apicall();
             }
         });
-        ImageView img_close = (ImageView) built.findViewById(R.id.img_close);
+        ImageView img_close = built.findViewById(R.id.img_close);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -99,15 +99,15 @@ public class Gk_sub_cat extends Fragment {
 
         databaseHelper = DatabaseHelper.getInstance(getActivity());
         savedata = Savedata.getInstance(getActivity());
-        line = (LinearLayout) view.findViewById(R.id.line);
+        line = view.findViewById(R.id.line);
         line.setVisibility(View.GONE);
-        img_back = (ImageView) view.findViewById(R.id.img_back);
-        rel_loadview = (RelativeLayout) view.findViewById(R.id.rel_loadview);
+        img_back = view.findViewById(R.id.img_back);
+        rel_loadview = view.findViewById(R.id.rel_loadview);
         tyface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Nunito-Light.ttf");
 
-        txt_header = (CustomLight) view.findViewById(R.id.txt_header);
+        txt_header = view.findViewById(R.id.txt_header);
         txt_header.setText(title);
-        my_recycleview = (RecyclerView) view.findViewById(R.id.my_recycleview);
+        my_recycleview = view.findViewById(R.id.my_recycleview);
         my_recycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         my_recycleview.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         // The adapter reads the outer arrayList field at bind time, so reassigning arrayList
@@ -227,8 +227,8 @@ public class Gk_sub_cat extends Fragment {
 
             private MyViewHolder(View view) {
                 super(view);
-                titleView = (CustomTextViewBold) view.findViewById(R.id.txt_title);
-                typeView = (CustomLight) view.findViewById(R.id.txt_type);
+                titleView = view.findViewById(R.id.txt_title);
+                typeView = view.findViewById(R.id.txt_type);
 
             }
         }

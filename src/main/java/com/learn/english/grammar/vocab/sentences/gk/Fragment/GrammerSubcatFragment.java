@@ -89,10 +89,10 @@ public class GrammerSubcatFragment extends Fragment {
 
     private void init(View view) {
         savedata = Savedata.getInstance(getActivity());
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.simpleSwipeRefreshLayout);
-        img_back = (ImageView) view.findViewById(R.id.img_back);
-        txt_header = (CustomLight) view.findViewById(R.id.txt_header);
-        recycle_sub_cat = (RecyclerView) view.findViewById(R.id.my_recycleview);
+        swipeRefreshLayout = view.findViewById(R.id.simpleSwipeRefreshLayout);
+        img_back = view.findViewById(R.id.img_back);
+        txt_header = view.findViewById(R.id.txt_header);
+        recycle_sub_cat = view.findViewById(R.id.my_recycleview);
         txt_header.setText(header);
         gr_sub_cat_model_ArrayList = new ArrayList<>();
 

@@ -338,7 +338,7 @@ public class Jumble_game_frag extends Fragment {
 
             TextView textView = new TextView(getActivity());
             textView.setText(top_array.get(i));
-            textView.setTextSize((float) 13);
+            textView.setTextSize(13);
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(Color.WHITE);
             textView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),"fonts/Nunito-Bold.ttf"));
@@ -374,7 +374,7 @@ public class Jumble_game_frag extends Fragment {
 
             TextView textView = new TextView(getActivity());
             textView.setText(bottom_array.get(i));
-            textView.setTextSize((float) 15);
+            textView.setTextSize(15);
             textView.setGravity(Gravity.CENTER);
             textView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),"fonts/Nunito-Bold.ttf"));
             textView.setTextColor(Color.WHITE);
