@@ -123,7 +123,7 @@ public class Gk_content extends Fragment {
         if (content_modelArrayList.size() == 0) {
             Apicall();
         } else {
-            SetDATA22(linearLayout, content_modelArrayList);
+            SetDATA_html(linearLayout, content_modelArrayList);
         }
 
         img_font.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class Gk_content extends Fragment {
      * Clears the container first so each render replaces the previous rows instead of appending to
      * them.
      */
-    private void SetDATA22(LinearLayout linearLayout, ArrayList<Gr_content_model> model) {
+    private void SetDATA_html(LinearLayout linearLayout, ArrayList<Gr_content_model> model) {
         loadview.setVisibility(View.GONE);
         linearLayout.removeAllViews();
 
@@ -163,7 +163,7 @@ public class Gk_content extends Fragment {
             TextView textView = new TextView(getActivity());
             // The one-argument fromHtml is the only form below API 24. The flagged form needs 24
             // or later.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 textView.setText(Html.fromHtml(model.get(i).getTxt_name(), Html.FROM_HTML_MODE_COMPACT), TextView.BufferType.SPANNABLE);
             } else {
                 textView.setText(Html.fromHtml(model.get(i).getTxt_name()), TextView.BufferType.SPANNABLE);
@@ -261,7 +261,7 @@ public class Gk_content extends Fragment {
 
     /**
      * Shows the loader, then fetches this pair's rows and renders them. The loader stays visible
-     * if no rows come back, because only SetDATA22 hides it on the success path; a reply that
+     * if no rows come back, because only SetDATA_html hides it on the success path; a reply that
      * fails to parse hides it and closes the page with a message.
      */
     private void Apicall() {
@@ -305,7 +305,7 @@ public class Gk_content extends Fragment {
                             content_modelArrayList = databaseHelper.get_gk_content(cat_id, sub_cat_id);
 
                             if (content_modelArrayList.size() != 0) {
-                                SetDATA22(linearLayout, content_modelArrayList);
+                                SetDATA_html(linearLayout, content_modelArrayList);
                             } else {
                                 Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
                             }
@@ -413,7 +413,7 @@ public class Gk_content extends Fragment {
         relsSmall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // SetDATA22 reads the font size at render time, so the size is saved before
+                // SetDATA_html reads the font size at render time, so the size is saved before
                 // it redraws the stored rows.
                 savedata.setFontSize(15);
                 imgSmall.setVisibility(View.VISIBLE);
@@ -422,7 +422,7 @@ public class Gk_content extends Fragment {
 
                 dialog.dismiss();
 
-                SetDATA22(linearLayout, content_modelArrayList);
+                SetDATA_html(linearLayout, content_modelArrayList);
             }
         });
 
@@ -435,7 +435,7 @@ public class Gk_content extends Fragment {
                 imgLarge.setVisibility(View.INVISIBLE);
                 dialog.dismiss();
 
-                SetDATA22(linearLayout, content_modelArrayList);
+                SetDATA_html(linearLayout, content_modelArrayList);
             }
         });
 
@@ -448,7 +448,7 @@ public class Gk_content extends Fragment {
                 imgLarge.setVisibility(View.VISIBLE);
 
                 dialog.dismiss();
-                SetDATA22(linearLayout, content_modelArrayList);
+                SetDATA_html(linearLayout, content_modelArrayList);
             }
         });
 

@@ -129,7 +129,7 @@ public class GrammerContentFragment extends Fragment {
 
         content_modelArrayList=new ArrayList<>();
 
-        // Must be set before SetDATA22 runs at the end of this block. SetDATA22 reuses this one
+        // Must be set before SetDATA_html runs at the end of this block. SetDATA_html reuses this one
         // instance for every row instead of loading the asset per row.
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Nunito-Bold.ttf");
 
@@ -140,7 +140,7 @@ public class GrammerContentFragment extends Fragment {
             Apicall();
         }
         else{
-            SetDATA22(linearLayout,content_modelArrayList);
+            SetDATA_html(linearLayout,content_modelArrayList);
         }
 
 
@@ -347,7 +347,7 @@ public class GrammerContentFragment extends Fragment {
      * any, then a 1px divider. Apicall_translate inserts at indexOfChild(txt)+1, which expects the
      * translation to sit directly after its text.
      */
-    private void SetDATA22(LinearLayout lin, ArrayList<Gr_content_model> content_modelArrayList) {
+    private void SetDATA_html(LinearLayout lin, ArrayList<Gr_content_model> content_modelArrayList) {
         loadview.setVisibility(View.VISIBLE);
         lin.removeAllViews();
         Log.d("jjjjj",content_modelArrayList.size()+"");
@@ -414,9 +414,9 @@ public class GrammerContentFragment extends Fragment {
                             databaseHelper.isAdsFree();
 
                             final View view = new View(getActivity());
-                            LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,1);
-                            buttonLayoutParams.setMargins(0, 42, 0, 14);
-                            view.setLayoutParams(buttonLayoutParams);
+                            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,1);
+                            dividerParams.setMargins(0, 42, 0, 14);
+                            view.setLayoutParams(dividerParams);
                             view.setBackgroundColor(Color.parseColor("#DCDCDC"));
                             lin.addView(view);
                         }
@@ -468,14 +468,14 @@ public class GrammerContentFragment extends Fragment {
                 // A stored translation is drawn right after its text and before the divider,
                 // matching where Apicall_translate inserts new ones.
                 if(!content_modelArrayList.get(i).getTranslate().equals("")) {
-                    s_app(content_modelArrayList, i, lin);
+                    add_translate_view(content_modelArrayList, i, lin);
                 }
 
 
             View view = new View(getActivity());
-            LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,1);
-            buttonLayoutParams.setMargins(0, 18, 0, 18);
-            view.setLayoutParams(buttonLayoutParams);
+            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,1);
+            dividerParams.setMargins(0, 18, 0, 18);
+            view.setLayoutParams(dividerParams);
             view.setBackgroundColor(Color.parseColor("#DCDCDC"));
             lin.addView(view);
         }
@@ -516,7 +516,7 @@ public class GrammerContentFragment extends Fragment {
                                 content_model.setId(dataarry.getJSONObject(i).getInt("id"));
                                 content_model.setCat_id(cat_id);
                                 // New rows start with an empty translation, never null, which the
-                                // emptiness checks in SetDATA22 rely on.
+                                // emptiness checks in SetDATA_html rely on.
                                 content_model.setTranslate("");
                                 content_model.setSub_cat_id(sub_cat_id);
                                 content_model.setOrder_id(dataarry.getJSONObject(i).getInt("order_id"));
@@ -543,7 +543,7 @@ public class GrammerContentFragment extends Fragment {
                                 Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
                             }
                             else{
-                                SetDATA22(linearLayout,content_modelArrayList);
+                                SetDATA_html(linearLayout,content_modelArrayList);
                             }
 
                         } catch (JSONException e) {
@@ -602,7 +602,7 @@ public class GrammerContentFragment extends Fragment {
 
 
     // Adds the stored translation below an item, with a delete icon that clears it.
-    private void s_app(ArrayList<Gr_content_model> content_modelArrayList,int value,LinearLayout l){
+    private void add_translate_view(ArrayList<Gr_content_model> content_modelArrayList,int value,LinearLayout lin){
 
 
 
@@ -615,37 +615,36 @@ public class GrammerContentFragment extends Fragment {
 
         RelativeLayout layout = new RelativeLayout(getActivity());
 
-        final ImageView bookmark = new ImageView(getActivity());
+        final ImageView img_del = new ImageView(getActivity());
         // value indexes into content_modelArrayList and must stay valid while the row is on
         // screen.
-        bookmark.setTag(value);
+        img_del.setTag(value);
 
-        int px = savedata.getFontSize();
 
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(Constants.convertDpToPixel(30), Constants.convertDpToPixel(30));
         rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // This right margin is 10 raw pixels, while the icon size and padding use dp.
         rlp.rightMargin=10;
 
-        bookmark.setImageResource(R.drawable.ic_del);
+        img_del.setImageResource(R.drawable.ic_del);
 
-        bookmark.setPadding(Constants.convertDpToPixel(5), Constants.convertDpToPixel(5), Constants.convertDpToPixel(5), Constants.convertDpToPixel(5));
+        img_del.setPadding(Constants.convertDpToPixel(5), Constants.convertDpToPixel(5), Constants.convertDpToPixel(5), Constants.convertDpToPixel(5));
 
         ColorStateList colorStateList = AppCompatResources.getColorStateList(getContext(), R.color.pinkdark);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            bookmark.setImageTintList(colorStateList);
+            img_del.setImageTintList(colorStateList);
         }
 
 
-        bookmark.setLayoutParams(rlp);
-        layout.addView(bookmark);
+        img_del.setLayoutParams(rlp);
+        layout.addView(img_del);
 
 
 
         RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rlp2.setMargins(content_modelArrayList.get(value).getLeft_p(),0,0,0);
-        rlp2.addRule(RelativeLayout.RIGHT_OF,bookmark.getId());
+        rlp2.addRule(RelativeLayout.RIGHT_OF,img_del.getId());
 
         text.setLayoutParams(rlp2);
         text.setPadding(Constants.convertDpToPixel(10), Constants.convertDpToPixel(5), Constants.convertDpToPixel(10), Constants.convertDpToPixel(5));
@@ -655,7 +654,7 @@ public class GrammerContentFragment extends Fragment {
 
 
 
-        bookmark.setOnClickListener(new View.OnClickListener() {
+        img_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The translation is cleared in memory and in the database together. A re-render
@@ -663,11 +662,11 @@ public class GrammerContentFragment extends Fragment {
                 content_modelArrayList.get(value).setTranslate("");
                 databaseHelper.update_gr_content_translate(content_modelArrayList.get(value).getId(),"");
 
-                l.removeView(layout);
+                lin.removeView(layout);
             }
         });
 
-        l.addView(layout);
+        lin.addView(layout);
     }
 
 
@@ -675,7 +674,7 @@ public class GrammerContentFragment extends Fragment {
      * Fetches the translation for the item at position in the language stored under
      * Constants.mylan, which is not grlan. The new row is inserted directly below txt.
      */
-    private void Apicall_translate(TextView txt, ArrayList<Gr_content_model> content_modelArrayList, int position, LinearLayout l){
+    private void Apicall_translate(TextView txt, ArrayList<Gr_content_model> content_modelArrayList, int position, LinearLayout lin){
         loadview.setVisibility(View.VISIBLE);
         if (postRequest != null) {
             Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
@@ -704,7 +703,7 @@ public class GrammerContentFragment extends Fragment {
                                 content_modelArrayList.get(position).setTranslate(obj.getString("translate"));
                                 text.setText(content_modelArrayList.get(position).getTranslate());
 
-                                // The translation is saved to the database here, so SetDATA22
+                                // The translation is saved to the database here, so SetDATA_html
                                 // redraws it on the next visit without calling the server.
                                 databaseHelper.update_gr_content_translate(content_modelArrayList.get(position).getId(), obj.getString("translate"));
                                 t_model.setDate(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
@@ -714,42 +713,41 @@ public class GrammerContentFragment extends Fragment {
 
                                 RelativeLayout layout = new RelativeLayout(getActivity());
 
-                                final ImageView bookmark = new ImageView(getActivity());
-                                bookmark.setTag(position);
-                                int px = savedata.getFontSize();
+                                final ImageView img_del = new ImageView(getActivity());
+                                img_del.setTag(position);
                                 RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(Constants.convertDpToPixel(30), Constants.convertDpToPixel(30));
                                 rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                                 rlp.rightMargin=10;
-                                bookmark.setImageResource(R.drawable.ic_del);
-                                bookmark.setPadding(Constants.convertDpToPixel(5), Constants.convertDpToPixel(5), Constants.convertDpToPixel(5), Constants.convertDpToPixel(5));
+                                img_del.setImageResource(R.drawable.ic_del);
+                                img_del.setPadding(Constants.convertDpToPixel(5), Constants.convertDpToPixel(5), Constants.convertDpToPixel(5), Constants.convertDpToPixel(5));
                                 ColorStateList colorStateList = AppCompatResources.getColorStateList(getContext(), R.color.pinkdark);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                    bookmark.setImageTintList(colorStateList);
+                                    img_del.setImageTintList(colorStateList);
                                 }
-                                bookmark.setLayoutParams(rlp);
-                                layout.addView(bookmark);
+                                img_del.setLayoutParams(rlp);
+                                layout.addView(img_del);
 
 
                                 RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 rlp2.setMargins(content_modelArrayList.get(position).getLeft_p(),0,0,0);
-                                rlp2.addRule(RelativeLayout.RIGHT_OF,bookmark.getId());
+                                rlp2.addRule(RelativeLayout.RIGHT_OF,img_del.getId());
                                 text.setLayoutParams(rlp2);
                                 text.setPadding(Constants.convertDpToPixel(10), Constants.convertDpToPixel(5), Constants.convertDpToPixel(10), Constants.convertDpToPixel(5));
 
 
                                 layout.addView(text);
 
-                                bookmark.setOnClickListener(new View.OnClickListener() {
+                                img_del.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                        content_modelArrayList.get(position).setTranslate("");
                                        databaseHelper.update_gr_content_translate(content_modelArrayList.get(position).getId(),"");
-                                       l.removeView(layout);
+                                       lin.removeView(layout);
                                     }
                                 });
-                                // Placed right after txt, which must still be a child of l. If it
+                                // Placed right after txt, which must still be a child of lin. If it
                                 // is not, indexOfChild gives -1 and the row lands at index 0.
-                                l.addView(layout,l.indexOfChild(txt)+1);
+                                lin.addView(layout,lin.indexOfChild(txt)+1);
                                 loadview.setVisibility(View.INVISIBLE);
                             }else {
                                 loadview.setVisibility(View.INVISIBLE);
