@@ -69,7 +69,6 @@ public class Coin_history extends Fragment {
         myCalendar.setTime(my_date);
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-        dateFormat.format(myCalendar.getTime());
 
         my_recycleview = view.findViewById(R.id.my_recycleview);
         my_recycleview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -120,14 +119,13 @@ public class Coin_history extends Fragment {
 
     private void update_date() {
         // The device locale, as the coin history rows are written. This label text is what
-        // get_date sends to the query.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-        txt_date.setText(sdf.format(myCalendar.getTime()));
-        get_date();
+        // load_coin_his sends to the query.
+        txt_date.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(myCalendar.getTime()));
+        load_coin_his();
 
     }
 
-    private void get_date() {
+    private void load_coin_his() {
         // The displayed label is used as the lookup key, so the label format and the stored date
         // format have to agree.
         arrayList = databaseHelper_two.get_coin_his(txt_date.getText().toString().trim());
