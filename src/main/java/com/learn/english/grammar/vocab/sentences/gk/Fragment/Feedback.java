@@ -74,8 +74,7 @@ public class Feedback extends Fragment {
        // The timestamp is taken once, when the view is built, not when Submit is tapped. It uses
        // day/month/year, the short weekday name and 12-hour time with an AM/PM marker, in the
        // device locale.
-       SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy ,EEE,hh:mm a", Locale.getDefault());
-        datetime = sdf.format(new Date());
+        datetime = new SimpleDateFormat("dd/MM/yyyy ,EEE,hh:mm a", Locale.getDefault()).format(new Date());
         txt_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -204,24 +203,24 @@ public class Feedback extends Fragment {
      */
     private void  FinishDialog()
     {
-        final Dialog built = new Dialog(getActivity());
-        built.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        built.setCancelable(false);
+        final Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
         // A transparent window, so only the layout's own background shows.
-        built.getWindow().setBackgroundDrawable(new ColorDrawable(
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
-        built.setContentView(R.layout.dialog_scramble_info);
-        TextView  txt_title = built.findViewById(R.id.txt_title);
-        TextView txt_exit = built.findViewById(R.id.txt_exit);
-        ImageView img_close = built.findViewById(R.id.img_close);
-        LinearLayout line_Score= built.findViewById(R.id.line_Score);
+        dialog.setContentView(R.layout.dialog_scramble_info);
+        TextView  txt_title = dialog.findViewById(R.id.txt_title);
+        TextView txt_exit = dialog.findViewById(R.id.txt_exit);
+        ImageView img_close = dialog.findViewById(R.id.img_close);
+        LinearLayout line_Score= dialog.findViewById(R.id.line_Score);
         line_Score.setVisibility(View.GONE);
         txt_title.setText("You have successfully Submit Feedback");
 
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                built.dismiss();
+                dialog.dismiss();
                 Exit();
             }
         });
@@ -229,12 +228,12 @@ public class Feedback extends Fragment {
             @Override
             public void onClick(View view) {
                 Exit();
-                built.dismiss();
+                dialog.dismiss();
 
             }
         });
 
-        built.show();
+        dialog.show();
     }
     @Override
     public void onDestroy() {

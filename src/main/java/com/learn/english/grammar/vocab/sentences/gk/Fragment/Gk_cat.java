@@ -253,10 +253,8 @@ public class Gk_cat extends Fragment {
 
         @Override
         public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_gk_cat, parent, false);
-
-            return new MyViewHolder(itemView);
+            return new MyViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_gk_cat, parent, false));
         }
 
         @Override
@@ -320,17 +318,17 @@ public class Gk_cat extends Fragment {
      */
     private void  Lan_select_Dialog(Activity context)
     {
-        final Dialog built = new Dialog(context);
-        built.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        built.setCancelable(false);
-        built.getWindow().setBackgroundDrawable(new ColorDrawable(
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
-        built.setContentView(R.layout.dialog_lan_select);
-        final ImageView img_hindi = built.findViewById(R.id.img_hindi);
-        final ImageView img_gujrati = built.findViewById(R.id.img_gujrati);
+        dialog.setContentView(R.layout.dialog_lan_select);
+        final ImageView img_hindi = dialog.findViewById(R.id.img_hindi);
+        final ImageView img_gujrati = dialog.findViewById(R.id.img_gujrati);
 
-        RelativeLayout rel_hindi= built.findViewById(R.id.rel_hindi);
-        RelativeLayout rel_gujrati= built.findViewById(R.id.rel_gujrati);
+        RelativeLayout rel_hindi= dialog.findViewById(R.id.rel_hindi);
+        RelativeLayout rel_gujrati= dialog.findViewById(R.id.rel_gujrati);
 
         // The check mark shows the stored language. With any other value, both marks keep their
         // layout visibility.
@@ -356,7 +354,7 @@ public class Gk_cat extends Fragment {
                 img_hindi.setVisibility(View.VISIBLE);
                 img_gujrati.setVisibility(View.INVISIBLE);
                 txt_title.setText("Hindi");
-                built.dismiss();
+                dialog.dismiss();
                 refress=true;
                 Apicall();
             }
@@ -368,18 +366,18 @@ public class Gk_cat extends Fragment {
                 img_hindi.setVisibility(View.INVISIBLE);
                 img_gujrati.setVisibility(View.VISIBLE);
                 txt_title.setText("Gujrati");
-                built.dismiss();
+                dialog.dismiss();
                 refress=true;
                 Apicall();
             }
         });
-        ImageView img_close = built.findViewById(R.id.img_close);
+        ImageView img_close = dialog.findViewById(R.id.img_close);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                built.dismiss();
+                dialog.dismiss();
             }
         });
-        built.show();
+        dialog.show();
     }
 }
