@@ -1,7 +1,6 @@
 package com.learn.english.grammar.vocab.sentences.gk.Fragment;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -98,7 +97,7 @@ public class GrammerSubcatFragment extends Fragment {
 
 
         // An empty adapter is attached first so the list has one before any data arrives.
-        // getdata() later replaces it.
+        // setdata() later replaces it.
         gr_sub_cat_adapter = new Gr_sub_cat_adapter(getActivity(), databaseHelper, gr_sub_cat_model_ArrayList, cat_id);
         recycle_sub_cat.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recycle_sub_cat.setAdapter(gr_sub_cat_adapter);
@@ -110,7 +109,7 @@ public class GrammerSubcatFragment extends Fragment {
         if (gr_sub_cat_model_ArrayList.size() == 0) {
             Apicall();
         } else {
-            getdata();
+            setdata();
         }
 
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -185,8 +184,7 @@ public class GrammerSubcatFragment extends Fragment {
                                 // this category's. Other categories are then fetched again when
                                 // opened, since their cache is empty.
                                 if (refress) {
-                                    SQLiteDatabase db = databaseHelper.getWritableDatabase();
-                                    db.delete(AllTable.TB_GR_SUB_CAT, null, null);
+                                    databaseHelper.getWritableDatabase().delete(AllTable.TB_GR_SUB_CAT, null, null);
 
                                 }
                                 // "data" is read as a string and parsed again, so either a JSON
@@ -210,7 +208,7 @@ public class GrammerSubcatFragment extends Fragment {
                                 }
                                 gr_sub_cat_model_ArrayList = databaseHelper.get_gr_sub_cat(cat_id);
                                 if (gr_sub_cat_model_ArrayList.size() != 0) {
-                                    getdata();
+                                    setdata();
                                 } else {
                                     Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
                                 }
@@ -271,7 +269,7 @@ public class GrammerSubcatFragment extends Fragment {
         Airzesta.getInstance().addToRequestQueue(postRequest, "kk");
     }
 
-    private void getdata() {
+    private void setdata() {
         // A new adapter is built because the list field now points to a fresh list, while the
         // previous adapter holds the old one.
         gr_sub_cat_adapter = new Gr_sub_cat_adapter(getActivity(), databaseHelper, gr_sub_cat_model_ArrayList, cat_id);
