@@ -258,16 +258,16 @@ public class Gk_sub_cat extends Fragment {
                                 JSONArray jsonArray = new JSONArray(object.getString("data"));
                                 Log.d("kkkkk", "--" + object.toString());
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    Gk_sub_cat_model mmdel = new Gk_sub_cat_model();
+                                    Gk_sub_cat_model model = new Gk_sub_cat_model();
 
-                                    mmdel.setId(jsonArray.getJSONObject(i).getInt("id"));
+                                    model.setId(jsonArray.getJSONObject(i).getInt("id"));
                                     // cat_id comes from this fragment, not the response, so the
                                     // stored rows match the later get_gk_sub_cat(cat_id) query.
-                                    mmdel.setCat_id(cat_id);
-                                    mmdel.setS_title(jsonArray.getJSONObject(i).getString("s_title"));
-                                    mmdel.setTb_type(jsonArray.getJSONObject(i).getString("tb_type"));
+                                    model.setCat_id(cat_id);
+                                    model.setS_title(jsonArray.getJSONObject(i).getString("s_title"));
+                                    model.setTb_type(jsonArray.getJSONObject(i).getString("tb_type"));
 
-                                    databaseHelper.insert_gk_sub_cat(mmdel);
+                                    databaseHelper.insert_gk_sub_cat(model);
                                 }
                                 // Rows are re-read from the database instead of using the parsed
                                 // ones, so the list shows exactly what is cached.

@@ -192,19 +192,19 @@ public class GrammerSubcatFragment extends Fragment {
                                 JSONArray jsonArray = new JSONArray(object.getString("data"));
                                 Log.d("kkkkk", "--" + object.toString());
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    Gr_sub_cat_model mmdel = new Gr_sub_cat_model();
-                                    mmdel.setId(jsonArray.getJSONObject(i).getInt("id"));
+                                    Gr_sub_cat_model model = new Gr_sub_cat_model();
+                                    model.setId(jsonArray.getJSONObject(i).getInt("id"));
                                     // cat_id comes from this fragment so get_gk_sub_cat-style
                                     // lookups by cat_id find these rows.
-                                    mmdel.setCat_id(cat_id);
-                                    mmdel.setTitle(jsonArray.getJSONObject(i).getString("title"));
+                                    model.setCat_id(cat_id);
+                                    model.setTitle(jsonArray.getJSONObject(i).getString("title"));
                                     // Lock, view and counter values are stored per row from the
                                     // response.
-                                    mmdel.setIslock(jsonArray.getJSONObject(i).getInt("is_lock"));
-                                    mmdel.setIs_view(jsonArray.getJSONObject(i).getInt("is_view"));
-                                    mmdel.setCounter(jsonArray.getJSONObject(i).getInt("counter"));
+                                    model.setIslock(jsonArray.getJSONObject(i).getInt("is_lock"));
+                                    model.setIs_view(jsonArray.getJSONObject(i).getInt("is_view"));
+                                    model.setCounter(jsonArray.getJSONObject(i).getInt("counter"));
 
-                                    databaseHelper.Insert_gr_sub_cat(mmdel);
+                                    databaseHelper.Insert_gr_sub_cat(model);
                                 }
                                 gr_sub_cat_model_ArrayList = databaseHelper.get_gr_sub_cat(cat_id);
                                 if (gr_sub_cat_model_ArrayList.size() != 0) {
