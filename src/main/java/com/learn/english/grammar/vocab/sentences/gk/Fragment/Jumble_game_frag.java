@@ -179,12 +179,12 @@ public class Jumble_game_frag extends Fragment {
         String[] strings=word_ids.split(",");
 
         // set when a sentence is missing locally and has to be fetched
-        boolean avb=false;
+        boolean missing=false;
         for (int i=0;i<strings.length;i++){
 
             if (databaseHelper.get_jumble_sen(Integer.parseInt(strings[i]))==null){
                 Log.d("KKKK","//++"+ databaseHelper.get_basic_word(Integer.parseInt(strings[i])));
-                avb=true; } else { arrayList_model.add(databaseHelper.get_jumble_sen(Integer.parseInt(strings[i])));
+                missing=true; } else { arrayList_model.add(databaseHelper.get_jumble_sen(Integer.parseInt(strings[i])));
             }
         }
 
@@ -193,7 +193,7 @@ public class Jumble_game_frag extends Fragment {
 
         // Play starts from local data only when every id was found. Otherwise the partial list is
         // dropped and rebuilt after the server fetch.
-        if (!avb){
+        if (!missing){
             setdata();
         }
         else {
@@ -210,8 +210,7 @@ public class Jumble_game_frag extends Fragment {
                     // or SKIP.
                     if (arrayList_model.size()-1==currentpos){
 
-                        String s=TextUtils.join(" ",top_array);
-                        if (answer.equals(s)){
+                        if (answer.equals(TextUtils.join(" ",top_array))){
                             showDialog(true,true);
                         }
                         else {
@@ -219,8 +218,7 @@ public class Jumble_game_frag extends Fragment {
                         }
                     }
                     else {
-                        String s=TextUtils.join(" ",top_array);
-                        if (answer.equals(s)){
+                        if (answer.equals(TextUtils.join(" ",top_array))){
                             showDialog(true,false);
                         }
                         else {
