@@ -63,7 +63,7 @@ public class Jumble_leve extends Fragment {
     private RecyclerView my_recycleview;
     private ArrayList<Jumble_level_model> arrayList;
     private boolean refress = false;
-    private Jumble_adapter scramble_adapter;
+    private Jumble_adapter jumble_adapter;
     private SwipeRefreshLayout swipeRefreshLayout;
     private Savedata savedata;
     private StringRequest postRequest;
@@ -104,11 +104,11 @@ public class Jumble_leve extends Fragment {
 
     }
 
-    private void init2(){
+    private void init_list(){
         my_recycleview.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayout.VERTICAL));
         my_recycleview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayout.VERTICAL, false));
 
-        scramble_adapter = new Jumble_adapter();
+        jumble_adapter = new Jumble_adapter();
         if (arrayList.size()==0){
             Apicall();
         }else {
@@ -166,13 +166,13 @@ public class Jumble_leve extends Fragment {
        }
 
        private void onLoaded(){
-           init2();
+           init_list();
        }
 
    }
 
     private void setdata(){
-        my_recycleview.setAdapter(scramble_adapter);
+        my_recycleview.setAdapter(jumble_adapter);
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -191,7 +191,7 @@ public class Jumble_leve extends Fragment {
             Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
         }
 
-        // Cancels the load started in onCreateView, so init2 never runs on a destroyed fragment.
+        // Cancels the load started in onCreateView, so init_list never runs on a destroyed fragment.
         if (longOperation != null) {
             longOperation.cancel(true);
         }
@@ -492,7 +492,7 @@ public class Jumble_leve extends Fragment {
                     relativeLayout.setVisibility(View.INVISIBLE);
                     dialog.dismiss();
                     arrayList = databaseHelper.get_jumble_level();
-                    scramble_adapter.notifyDataSetChanged();
+                    jumble_adapter.notifyDataSetChanged();
                 }
 
             }
