@@ -559,8 +559,8 @@ public class Jumble_leve extends Fragment {
 
             linearLayout.setVisibility(View.VISIBLE);
             for (int i=0; i<arrayList.size(); i++){
-                LinearLayout linearLayout1 = new LinearLayout(getActivity());
-                linearLayout1.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout rowLayout = new LinearLayout(getActivity());
+                rowLayout.setOrientation(LinearLayout.VERTICAL);
 
                 TextView score = new TextView(getActivity());
                 score.setText("("+(i+1)+")  Score : "+arrayList.get(i).getScore()+"/"+total);
@@ -568,7 +568,7 @@ public class Jumble_leve extends Fragment {
                 score.setGravity(Gravity.CENTER);
                 score.setPadding(20,20,20,20);
                 score.setTextSize(11);
-                linearLayout1.addView(score);
+                rowLayout.addView(score);
 
 
                 RelativeLayout relativeLayout = new RelativeLayout(getActivity());
@@ -592,18 +592,18 @@ public class Jumble_leve extends Fragment {
                 time.setPadding(10, 10, 10, 10);
                 time.setTextSize(10);
                 relativeLayout.addView(time);
-                linearLayout1.addView(relativeLayout);
+                rowLayout.addView(relativeLayout);
 
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         1
                 );
                 ImageView imageView = new ImageView(getActivity());
-                imageView.setLayoutParams(layoutParams1);
+                imageView.setLayoutParams(dividerParams);
                 imageView.setBackgroundColor(Color.BLACK);
-                linearLayout1.addView(imageView);
+                rowLayout.addView(imageView);
 
-                linearLayout.addView(linearLayout1);
+                linearLayout.addView(rowLayout);
             }
         }else {
             revision.setVisibility(View.VISIBLE);
