@@ -87,12 +87,12 @@ public class Gk_cat extends Fragment {
     private void init(View view) {
         databaseHelper = DatabaseHelper.getInstance(getActivity());
         savedata = Savedata.getInstance(getActivity());
-        img_back = (ImageView) view.findViewById(R.id.img_back);
-        rel_loadview = (RelativeLayout) view.findViewById(R.id.rel_loadview);
-        txt_commingsoon = (CustomLight) view.findViewById(R.id.txt_commingsoon);
+        img_back = view.findViewById(R.id.img_back);
+        rel_loadview = view.findViewById(R.id.rel_loadview);
+        txt_commingsoon = view.findViewById(R.id.txt_commingsoon);
         tyface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Nunito-Light.ttf");
 
-        my_recycleview = (RecyclerView)view.findViewById(R.id.my_recycleview);
+        my_recycleview = view.findViewById(R.id.my_recycleview);
         my_recycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         my_recycleview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         gk_adapter = new Gk_adapter();
@@ -104,10 +104,10 @@ public class Gk_cat extends Fragment {
         }else {
             setdata();
         }
-        line_select = (LinearLayout) view.findViewById(R.id.line_select);
-        txt_title = (CustomLight) view.findViewById(R.id.txt_title);
+        line_select = view.findViewById(R.id.line_select);
+        txt_title = view.findViewById(R.id.txt_title);
         txt_title.setTypeface(tyface);
-        img_refresh = (ImageView) view.findViewById(R.id.img_refresh);
+        img_refresh = view.findViewById(R.id.img_refresh);
         // Only "hi" and "gu" change the title; any other stored value leaves the layout's text. A
         // null value would throw NullPointerException in this String switch.
         switch (savedata.getStringlan(Constants.mylan)){
@@ -253,10 +253,8 @@ public class Gk_cat extends Fragment {
 
         @Override
         public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_gk_cat, parent, false);
-
-            return new MyViewHolder(itemView);
+            return new MyViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_gk_cat, parent, false));
         }
 
         @Override
@@ -297,7 +295,7 @@ public class Gk_cat extends Fragment {
 
             private MyViewHolder(View itemView) {
                 super(itemView);
-                titleView = (CustomTextViewBold) itemView.findViewById(R.id.txt_title);
+                titleView = itemView.findViewById(R.id.txt_title);
             }
         }
 
@@ -320,17 +318,17 @@ public class Gk_cat extends Fragment {
      */
     private void  Lan_select_Dialog(Activity context)
     {
-        final Dialog built = new Dialog(context);
-        built.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        built.setCancelable(false);
-        built.getWindow().setBackgroundDrawable(new ColorDrawable(
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
-        built.setContentView(R.layout.dialog_lan_select);
-        final ImageView img_hindi = (ImageView) built.findViewById(R.id.img_hindi);
-        final ImageView img_gujrati = (ImageView) built.findViewById(R.id.img_gujrati);
+        dialog.setContentView(R.layout.dialog_lan_select);
+        final ImageView img_hindi = dialog.findViewById(R.id.img_hindi);
+        final ImageView img_gujrati = dialog.findViewById(R.id.img_gujrati);
 
-        RelativeLayout rel_hindi= (RelativeLayout) built.findViewById(R.id.rel_hindi);
-        RelativeLayout rel_gujrati= (RelativeLayout) built.findViewById(R.id.rel_gujrati);
+        RelativeLayout rel_hindi= dialog.findViewById(R.id.rel_hindi);
+        RelativeLayout rel_gujrati= dialog.findViewById(R.id.rel_gujrati);
 
         // The check mark shows the stored language. With any other value, both marks keep their
         // layout visibility.
@@ -356,7 +354,7 @@ public class Gk_cat extends Fragment {
                 img_hindi.setVisibility(View.VISIBLE);
                 img_gujrati.setVisibility(View.INVISIBLE);
                 txt_title.setText("Hindi");
-                built.dismiss();
+                dialog.dismiss();
                 refress=true;
                 Apicall();
             }
@@ -368,18 +366,18 @@ public class Gk_cat extends Fragment {
                 img_hindi.setVisibility(View.INVISIBLE);
                 img_gujrati.setVisibility(View.VISIBLE);
                 txt_title.setText("Gujrati");
-                built.dismiss();
+                dialog.dismiss();
                 refress=true;
                 Apicall();
             }
         });
-        ImageView img_close = (ImageView) built.findViewById(R.id.img_close);
+        ImageView img_close = dialog.findViewById(R.id.img_close);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                built.dismiss();
+                dialog.dismiss();
             }
         });
-        built.show();
+        dialog.show();
     }
 }

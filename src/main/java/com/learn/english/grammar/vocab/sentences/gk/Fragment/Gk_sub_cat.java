@@ -99,15 +99,15 @@ public class Gk_sub_cat extends Fragment {
 
         databaseHelper = DatabaseHelper.getInstance(getActivity());
         savedata = Savedata.getInstance(getActivity());
-        line = (LinearLayout) view.findViewById(R.id.line);
+        line = view.findViewById(R.id.line);
         line.setVisibility(View.GONE);
-        img_back = (ImageView) view.findViewById(R.id.img_back);
-        rel_loadview = (RelativeLayout) view.findViewById(R.id.rel_loadview);
+        img_back = view.findViewById(R.id.img_back);
+        rel_loadview = view.findViewById(R.id.rel_loadview);
         tyface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Nunito-Light.ttf");
 
-        txt_header = (CustomLight) view.findViewById(R.id.txt_header);
+        txt_header = view.findViewById(R.id.txt_header);
         txt_header.setText(title);
-        my_recycleview = (RecyclerView) view.findViewById(R.id.my_recycleview);
+        my_recycleview = view.findViewById(R.id.my_recycleview);
         my_recycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         my_recycleview.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         // The adapter reads the outer arrayList field at bind time, so reassigning arrayList
@@ -227,8 +227,8 @@ public class Gk_sub_cat extends Fragment {
 
             private MyViewHolder(View view) {
                 super(view);
-                titleView = (CustomTextViewBold) view.findViewById(R.id.txt_title);
-                typeView = (CustomLight) view.findViewById(R.id.txt_type);
+                titleView = view.findViewById(R.id.txt_title);
+                typeView = view.findViewById(R.id.txt_type);
 
             }
         }
@@ -258,16 +258,16 @@ public class Gk_sub_cat extends Fragment {
                                 JSONArray jsonArray = new JSONArray(object.getString("data"));
                                 Log.d("kkkkk", "--" + object.toString());
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    Gk_sub_cat_model mmdel = new Gk_sub_cat_model();
+                                    Gk_sub_cat_model model = new Gk_sub_cat_model();
 
-                                    mmdel.setId(jsonArray.getJSONObject(i).getInt("id"));
+                                    model.setId(jsonArray.getJSONObject(i).getInt("id"));
                                     // cat_id comes from this fragment, not the response, so the
                                     // stored rows match the later get_gk_sub_cat(cat_id) query.
-                                    mmdel.setCat_id(cat_id);
-                                    mmdel.setS_title(jsonArray.getJSONObject(i).getString("s_title"));
-                                    mmdel.setTb_type(jsonArray.getJSONObject(i).getString("tb_type"));
+                                    model.setCat_id(cat_id);
+                                    model.setS_title(jsonArray.getJSONObject(i).getString("s_title"));
+                                    model.setTb_type(jsonArray.getJSONObject(i).getString("tb_type"));
 
-                                    databaseHelper.insert_gk_sub_cat(mmdel);
+                                    databaseHelper.insert_gk_sub_cat(model);
                                 }
                                 // Rows are re-read from the database instead of using the parsed
                                 // ones, so the list shows exactly what is cached.

@@ -1,7 +1,6 @@
 package com.learn.english.grammar.vocab.sentences.gk.Fragment;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -89,16 +88,16 @@ public class GrammerSubcatFragment extends Fragment {
 
     private void init(View view) {
         savedata = Savedata.getInstance(getActivity());
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.simpleSwipeRefreshLayout);
-        img_back = (ImageView) view.findViewById(R.id.img_back);
-        txt_header = (CustomLight) view.findViewById(R.id.txt_header);
-        recycle_sub_cat = (RecyclerView) view.findViewById(R.id.my_recycleview);
+        swipeRefreshLayout = view.findViewById(R.id.simpleSwipeRefreshLayout);
+        img_back = view.findViewById(R.id.img_back);
+        txt_header = view.findViewById(R.id.txt_header);
+        recycle_sub_cat = view.findViewById(R.id.my_recycleview);
         txt_header.setText(header);
         gr_sub_cat_model_ArrayList = new ArrayList<>();
 
 
         // An empty adapter is attached first so the list has one before any data arrives.
-        // getdata() later replaces it.
+        // setdata() later replaces it.
         gr_sub_cat_adapter = new Gr_sub_cat_adapter(getActivity(), databaseHelper, gr_sub_cat_model_ArrayList, cat_id);
         recycle_sub_cat.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recycle_sub_cat.setAdapter(gr_sub_cat_adapter);
@@ -110,7 +109,7 @@ public class GrammerSubcatFragment extends Fragment {
         if (gr_sub_cat_model_ArrayList.size() == 0) {
             Apicall();
         } else {
-            getdata();
+            setdata();
         }
 
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -185,8 +184,7 @@ public class GrammerSubcatFragment extends Fragment {
                                 // this category's. Other categories are then fetched again when
                                 // opened, since their cache is empty.
                                 if (refress) {
-                                    SQLiteDatabase db = databaseHelper.getWritableDatabase();
-                                    db.delete(AllTable.TB_GR_SUB_CAT, null, null);
+                                    databaseHelper.getWritableDatabase().delete(AllTable.TB_GR_SUB_CAT, null, null);
 
                                 }
                                 // "data" is read as a string and parsed again, so either a JSON
@@ -194,23 +192,23 @@ public class GrammerSubcatFragment extends Fragment {
                                 JSONArray jsonArray = new JSONArray(object.getString("data"));
                                 Log.d("kkkkk", "--" + object.toString());
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    Gr_sub_cat_model mmdel = new Gr_sub_cat_model();
-                                    mmdel.setId(jsonArray.getJSONObject(i).getInt("id"));
+                                    Gr_sub_cat_model model = new Gr_sub_cat_model();
+                                    model.setId(jsonArray.getJSONObject(i).getInt("id"));
                                     // cat_id comes from this fragment so get_gk_sub_cat-style
                                     // lookups by cat_id find these rows.
-                                    mmdel.setCat_id(cat_id);
-                                    mmdel.setTitle(jsonArray.getJSONObject(i).getString("title"));
+                                    model.setCat_id(cat_id);
+                                    model.setTitle(jsonArray.getJSONObject(i).getString("title"));
                                     // Lock, view and counter values are stored per row from the
                                     // response.
-                                    mmdel.setIslock(jsonArray.getJSONObject(i).getInt("is_lock"));
-                                    mmdel.setIs_view(jsonArray.getJSONObject(i).getInt("is_view"));
-                                    mmdel.setCounter(jsonArray.getJSONObject(i).getInt("counter"));
+                                    model.setIslock(jsonArray.getJSONObject(i).getInt("is_lock"));
+                                    model.setIs_view(jsonArray.getJSONObject(i).getInt("is_view"));
+                                    model.setCounter(jsonArray.getJSONObject(i).getInt("counter"));
 
-                                    databaseHelper.Insert_gr_sub_cat(mmdel);
+                                    databaseHelper.Insert_gr_sub_cat(model);
                                 }
                                 gr_sub_cat_model_ArrayList = databaseHelper.get_gr_sub_cat(cat_id);
                                 if (gr_sub_cat_model_ArrayList.size() != 0) {
-                                    getdata();
+                                    setdata();
                                 } else {
                                     Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
                                 }
@@ -271,7 +269,7 @@ public class GrammerSubcatFragment extends Fragment {
         Airzesta.getInstance().addToRequestQueue(postRequest, "kk");
     }
 
-    private void getdata() {
+    private void setdata() {
         // A new adapter is built because the list field now points to a fresh list, while the
         // previous adapter holds the old one.
         gr_sub_cat_adapter = new Gr_sub_cat_adapter(getActivity(), databaseHelper, gr_sub_cat_model_ArrayList, cat_id);

@@ -63,7 +63,7 @@ public class Jumble_leve extends Fragment {
     private RecyclerView my_recycleview;
     private ArrayList<Jumble_level_model> arrayList;
     private boolean refress = false;
-    private Jumble_adapter scramble_adapter;
+    private Jumble_adapter jumble_adapter;
     private SwipeRefreshLayout swipeRefreshLayout;
     private Savedata savedata;
     private StringRequest postRequest;
@@ -104,11 +104,11 @@ public class Jumble_leve extends Fragment {
 
     }
 
-    private void init2(){
+    private void init_list(){
         my_recycleview.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayout.VERTICAL));
         my_recycleview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayout.VERTICAL, false));
 
-        scramble_adapter = new Jumble_adapter();
+        jumble_adapter = new Jumble_adapter();
         if (arrayList.size()==0){
             Apicall();
         }else {
@@ -166,13 +166,13 @@ public class Jumble_leve extends Fragment {
        }
 
        private void onLoaded(){
-           init2();
+           init_list();
        }
 
    }
 
     private void setdata(){
-        my_recycleview.setAdapter(scramble_adapter);
+        my_recycleview.setAdapter(jumble_adapter);
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -191,7 +191,7 @@ public class Jumble_leve extends Fragment {
             Airzesta.getInstance().getRequestQueue().cancelAll(postRequest.getTag());
         }
 
-        // Cancels the load started in onCreateView, so init2 never runs on a destroyed fragment.
+        // Cancels the load started in onCreateView, so init_list never runs on a destroyed fragment.
         if (longOperation != null) {
             longOperation.cancel(true);
         }
@@ -492,7 +492,7 @@ public class Jumble_leve extends Fragment {
                     relativeLayout.setVisibility(View.INVISIBLE);
                     dialog.dismiss();
                     arrayList = databaseHelper.get_jumble_level();
-                    scramble_adapter.notifyDataSetChanged();
+                    jumble_adapter.notifyDataSetChanged();
                 }
 
             }
@@ -559,8 +559,8 @@ public class Jumble_leve extends Fragment {
 
             linearLayout.setVisibility(View.VISIBLE);
             for (int i=0; i<arrayList.size(); i++){
-                LinearLayout linearLayout1 = new LinearLayout(getActivity());
-                linearLayout1.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout rowLayout = new LinearLayout(getActivity());
+                rowLayout.setOrientation(LinearLayout.VERTICAL);
 
                 TextView score = new TextView(getActivity());
                 score.setText("("+(i+1)+")  Score : "+arrayList.get(i).getScore()+"/"+total);
@@ -568,7 +568,7 @@ public class Jumble_leve extends Fragment {
                 score.setGravity(Gravity.CENTER);
                 score.setPadding(20,20,20,20);
                 score.setTextSize(11);
-                linearLayout1.addView(score);
+                rowLayout.addView(score);
 
 
                 RelativeLayout relativeLayout = new RelativeLayout(getActivity());
@@ -592,18 +592,18 @@ public class Jumble_leve extends Fragment {
                 time.setPadding(10, 10, 10, 10);
                 time.setTextSize(10);
                 relativeLayout.addView(time);
-                linearLayout1.addView(relativeLayout);
+                rowLayout.addView(relativeLayout);
 
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         1
                 );
                 ImageView imageView = new ImageView(getActivity());
-                imageView.setLayoutParams(layoutParams1);
+                imageView.setLayoutParams(dividerParams);
                 imageView.setBackgroundColor(Color.BLACK);
-                linearLayout1.addView(imageView);
+                rowLayout.addView(imageView);
 
-                linearLayout.addView(linearLayout1);
+                linearLayout.addView(rowLayout);
             }
         }else {
             revision.setVisibility(View.VISIBLE);
