@@ -67,10 +67,10 @@ public class LearnFragment extends Fragment {
     private void init(View v) {
         databaseHelper = DatabaseHelper.getInstance(getActivity());
 
-        img_back = (ImageView) v.findViewById(R.id.img_back);
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.simpleSwipeRefreshLayout);
+        img_back = v.findViewById(R.id.img_back);
+        swipeRefreshLayout = v.findViewById(R.id.simpleSwipeRefreshLayout);
 
-        recycle_grammer = (RecyclerView) v.findViewById(R.id.my_recycleview);
+        recycle_grammer = v.findViewById(R.id.my_recycleview);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recycle_grammer.setLayoutManager(layoutManager);
 

@@ -31,15 +31,15 @@ public class Math_home extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_math_home, container, false);
-        img_back = (ImageView) view.findViewById(R.id.img_back);
+        img_back = view.findViewById(R.id.img_back);
 
-        rel_plus = (RelativeLayout) view.findViewById(R.id.rel_plus);
-        rel_minus = (RelativeLayout) view.findViewById(R.id.rel_minus);
-        rel_multiple = (RelativeLayout) view.findViewById(R.id.rel_multiple);
-        rel_division = (RelativeLayout) view.findViewById(R.id.rel_division);
-        rel_mix = (RelativeLayout) view.findViewById(R.id.rel_mix);
-        rel_other = (RelativeLayout) view.findViewById(R.id.rel_other);
-        rel_table = (RelativeLayout) view.findViewById(R.id.rel_table);
+        rel_plus = view.findViewById(R.id.rel_plus);
+        rel_minus = view.findViewById(R.id.rel_minus);
+        rel_multiple = view.findViewById(R.id.rel_multiple);
+        rel_division = view.findViewById(R.id.rel_division);
+        rel_mix = view.findViewById(R.id.rel_mix);
+        rel_other = view.findViewById(R.id.rel_other);
+        rel_table = view.findViewById(R.id.rel_table);
 
         rel_plus.setOnClickListener(new View.OnClickListener() {
             @Override

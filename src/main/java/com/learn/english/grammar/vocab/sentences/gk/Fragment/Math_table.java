@@ -38,7 +38,7 @@ public class Math_table extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_math_table, container, false);
-        line_container = (LinearLayout) view.findViewById(R.id.line_container);
+        line_container = view.findViewById(R.id.line_container);
 
         // Ten rows: with mode 7 they run from 7 x 1 = 7 to 7 x 10 = 70.
         for (int j = 1; j <= 10; j++) {
@@ -46,9 +46,9 @@ public class Math_table extends Fragment {
             // Inflated without attaching, so each row is added only once, by addView below.
             View mView = inflater1.inflate(R.layout.item_maths_table1, line_container, false);
 
-            CustomLight txt_a = (CustomLight) mView.findViewById(R.id.txt_a);
-            CustomLight txt_b = (CustomLight) mView.findViewById(R.id.txt_b);
-            CustomLight txt_ans = (CustomLight) mView.findViewById(R.id.txt_ans);
+            CustomLight txt_a = mView.findViewById(R.id.txt_a);
+            CustomLight txt_b = mView.findViewById(R.id.txt_b);
+            CustomLight txt_ans = mView.findViewById(R.id.txt_ans);
 
             txt_a.setText(mode + "");
             txt_b.setText(String.valueOf(j));

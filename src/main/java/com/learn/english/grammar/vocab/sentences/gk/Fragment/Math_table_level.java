@@ -29,7 +29,7 @@ public class Math_table_level extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_math_table_level, container, false);
-        recycle_grammer = (RecyclerView) view.findViewById(R.id.my_recycleview);
+        recycle_grammer = view.findViewById(R.id.my_recycleview);
         // Four columns over 100 items gives 25 rows.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
         recycle_grammer.setLayoutManager(layoutManager);
@@ -52,7 +52,7 @@ public class Math_table_level extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                title = (CustomTextViewBold) view.findViewById(R.id.txt_title);
+                title = view.findViewById(R.id.txt_title);
             }
         }
 

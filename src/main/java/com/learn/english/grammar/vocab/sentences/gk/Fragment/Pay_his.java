@@ -94,12 +94,12 @@ public class Pay_his extends Fragment {
     private void init(View v)
     {
         savedata=Savedata.getInstance(getActivity());
-        img_back=(ImageView)v.findViewById(R.id.img_back);
-        txt_data=(CustomLight)v.findViewById(R.id.txt_data);
-        txt_header=(CustomLight)v.findViewById(R.id.txt_header);
-        rel_loadview=(RelativeLayout)v.findViewById(R.id.rel_loadview);
+        img_back=v.findViewById(R.id.img_back);
+        txt_data=v.findViewById(R.id.txt_data);
+        txt_header=v.findViewById(R.id.txt_header);
+        rel_loadview=v.findViewById(R.id.rel_loadview);
         databaseHelper=DatabaseHelper.getInstance(getActivity());
-        my_recycleview=(RecyclerView)v.findViewById(R.id.my_recycleview);
+        my_recycleview=v.findViewById(R.id.my_recycleview);
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         my_recycleview.addItemDecoration(mDividerItemDecoration);
         my_recycleview.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));

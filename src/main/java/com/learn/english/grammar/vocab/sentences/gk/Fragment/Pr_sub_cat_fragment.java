@@ -83,13 +83,13 @@ public class Pr_sub_cat_fragment extends Fragment {
     {
         savedata=Savedata.getInstance(getActivity());
         databaseHelper=DatabaseHelper.getInstance(getActivity());
-        swipeRefreshLayout=(SwipeRefreshLayout)v.findViewById(R.id.simpleSwipeRefreshLayout);
-        img_back=(ImageView)v.findViewById(R.id.img_back);
-        my_recycleview=(RecyclerView)v.findViewById(R.id.my_recycleview);
+        swipeRefreshLayout=v.findViewById(R.id.simpleSwipeRefreshLayout);
+        img_back=v.findViewById(R.id.img_back);
+        my_recycleview=v.findViewById(R.id.my_recycleview);
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         my_recycleview.addItemDecoration(mDividerItemDecoration);
         my_recycleview.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        txt_header=(CustomLight)v.findViewById(R.id.txt_header);
+        txt_header=v.findViewById(R.id.txt_header);
         txt_header.setText(header);
         arrayList=new ArrayList<>();
         // Replaces the list created just above with the cached rows for this category.
