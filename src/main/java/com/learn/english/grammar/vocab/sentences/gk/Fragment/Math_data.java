@@ -1,6 +1,7 @@
 package com.learn.english.grammar.vocab.sentences.gk.Fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -172,7 +173,7 @@ public class Math_data extends Fragment {
             case "adds":
                 for (int i = 0; i < questions.size(); i++) {
 
-                    final View rowView = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.item_maths_que_addition, line_container, false);
+                    final View rowView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_maths_que_addition, line_container, false);
                     CustomTextViewBold txt_q1 = rowView.findViewById(R.id.txt_q1);
                     CustomTextViewBold txt_q2 = rowView.findViewById(R.id.txt_q2);
                     CustomTextViewBold txt_a = rowView.findViewById(R.id.txt_a);
@@ -251,7 +252,7 @@ public class Math_data extends Fragment {
 
                 for (int i = 0; i < questions.size(); i++) {
 
-                    final View rowView = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.item_maths_que_addition, line_container, false);
+                    final View rowView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_maths_que_addition, line_container, false);
                     CustomTextViewBold txt_q1 = rowView.findViewById(R.id.txt_q1);
                     CustomTextViewBold txt_q2 = rowView.findViewById(R.id.txt_q2);
                     CustomTextViewBold txt_a = rowView.findViewById(R.id.txt_a);
@@ -329,7 +330,7 @@ public class Math_data extends Fragment {
             case "multiple":
                 for (int i = 0; i < questions.size(); i++) {
 
-                    final View rowView = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.item_maths_que_addition, line_container, false);
+                    final View rowView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_maths_que_addition, line_container, false);
                     CustomTextViewBold txt_q1 = rowView.findViewById(R.id.txt_q1);
                     CustomTextViewBold txt_q2 = rowView.findViewById(R.id.txt_q2);
                     CustomTextViewBold txt_a = rowView.findViewById(R.id.txt_a);
@@ -406,7 +407,7 @@ public class Math_data extends Fragment {
             case "division":
                 for (int i = 0; i < questions.size(); i++) {
 
-                    final View rowView = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.item_maths_que_addition, line_container, false);
+                    final View rowView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_maths_que_addition, line_container, false);
                     CustomTextViewBold txt_q1 = rowView.findViewById(R.id.txt_q1);
                     CustomTextViewBold txt_q2 = rowView.findViewById(R.id.txt_q2);
                     CustomTextViewBold txt_a = rowView.findViewById(R.id.txt_a);

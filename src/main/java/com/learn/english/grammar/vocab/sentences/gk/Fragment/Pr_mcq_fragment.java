@@ -255,7 +255,7 @@ public class Pr_mcq_fragment extends Fragment {
         txt_btn.setPadding(Constants.convertDpToPixel(15), Constants.convertDpToPixel(15), Constants.convertDpToPixel(15), Constants.convertDpToPixel(15));
         txt_btn.setBackgroundResource(R.drawable.gred_green1);
         txt_btn.setGravity(Gravity.CENTER);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             txt_btn.setTextColor(getActivity().getColor(R.color.white));
         } else {
             txt_btn.setTextColor(Color.parseColor("#ffffff"));
@@ -405,7 +405,7 @@ public class Pr_mcq_fragment extends Fragment {
         txt_option.setLayoutParams(txt_lp);
         txt_option.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Nunito-Light.ttf"));
         txt_option.setGravity(Gravity.START);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             txt_option.setTextColor(getActivity().getColor(R.color.black));
         } else {
             txt_option.setTextColor(getResources().getColor(R.color.black));
@@ -463,7 +463,7 @@ public class Pr_mcq_fragment extends Fragment {
         txt_option.setText(arrayList.get(i).getB());
         txt_option.setPadding(Constants.convertDpToPixel(8), Constants.convertDpToPixel(8), Constants.convertDpToPixel(8), Constants.convertDpToPixel(8));
         txt_option.setTextSize(14);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             txt_option.setTextColor(getActivity().getColor(R.color.black));
         } else {
             txt_option.setTextColor(getResources().getColor(R.color.black));
@@ -513,7 +513,7 @@ public class Pr_mcq_fragment extends Fragment {
         txt_option.setLayoutParams(txt_lp);
         txt_option.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Nunito-Light.ttf"));
         txt_option.setGravity(Gravity.START);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             txt_option.setTextColor(getActivity().getColor(R.color.black));
         } else {
             txt_option.setTextColor(getResources().getColor(R.color.black));
@@ -566,7 +566,7 @@ public class Pr_mcq_fragment extends Fragment {
         txt_option.setLayoutParams(txt_lp);
         txt_option.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Nunito-Light.ttf"));
         txt_option.setGravity(Gravity.START);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             txt_option.setTextColor(getActivity().getColor(R.color.black));
         } else {
             txt_option.setTextColor(getResources().getColor(R.color.black));

@@ -301,7 +301,7 @@ public class Pr_sentence_Fragment extends Fragment {
         ImageView img_close = dialog.findViewById(R.id.img_close);
 
         if(isfinish){
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 txt_ans.setTextColor(ContextCompat.getColor(getContext(), R.color.sky));
             } else {
                 txt_ans.setTextColor(getResources().getColor(R.color.sky));
@@ -316,7 +316,7 @@ public class Pr_sentence_Fragment extends Fragment {
             score++;
         }
         else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 txt_ans.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
             } else {
                 txt_ans.setTextColor(getResources().getColor(R.color.red));
