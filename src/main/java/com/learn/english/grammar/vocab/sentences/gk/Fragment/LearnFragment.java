@@ -71,8 +71,7 @@ public class LearnFragment extends Fragment {
         swipeRefreshLayout = v.findViewById(R.id.simpleSwipeRefreshLayout);
 
         recycle_grammer = v.findViewById(R.id.my_recycleview);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recycle_grammer.setLayoutManager(layoutManager);
+        recycle_grammer.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         // The database is checked first, so the network is used only when it returns no rows or
         // when the user pulls to refresh.

@@ -233,12 +233,11 @@ public class Math_data extends Fragment {
                     });
 
 
-                    final int finalI1 = i;
                     txt_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             bitScroll=getBitmapFromView(line_top,line_top.getHeight(),line_top.getWidth());
-                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI1).getId()));
+                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI).getId()));
 
                         }
                     });
@@ -313,12 +312,11 @@ public class Math_data extends Fragment {
 
 
 
-                    final int finalI1 = i;
                     txt_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             bitScroll=getBitmapFromView(line_top,line_top.getHeight(),line_top.getWidth());
-                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI1).getId()));
+                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI).getId()));
 
                         }
                     });
@@ -389,12 +387,11 @@ public class Math_data extends Fragment {
 
 
 
-                    final int finalI1 = i;
                     txt_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             bitScroll=getBitmapFromView(line_top,line_top.getHeight(),line_top.getWidth());
-                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI1).getId()));
+                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI).getId()));
 
                         }
                     });
@@ -466,12 +463,11 @@ public class Math_data extends Fragment {
                     });
 
 
-                    final int finalI1 = i;
                     txt_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             bitScroll=getBitmapFromView(line_top,line_top.getHeight(),line_top.getWidth());
-                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI1).getId()));
+                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI).getId()));
 
                         }
                     });
@@ -540,8 +536,7 @@ public class Math_data extends Fragment {
             create_folder.mkdirs();
         }
 
-        String s = create_folder.getAbsolutePath()+"/"+name+".jpeg";
-        File fileImage = new File(s);
+        File fileImage = new File(create_folder.getAbsolutePath()+"/"+name+".jpeg");
 
 
         FileOutputStream out = null;
@@ -551,7 +546,7 @@ public class Math_data extends Fragment {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
-            Toast.makeText(FacebookSdk.getApplicationContext(), "" + fileImage.getAbsolutePath(), Toast.LENGTH_LONG).show();
+            Toast.makeText(FacebookSdk.getApplicationContext(), fileImage.getAbsolutePath(), Toast.LENGTH_LONG).show();
             Uri photoURI = FileProvider.getUriForFile(getActivity(),
                     "com.learn.english.grammar.vocab.sentences.gk.provider",
                     fileImage);

@@ -31,8 +31,7 @@ public class Math_table_level extends Fragment {
         View view = inflater.inflate(R.layout.fragment_math_table_level, container, false);
         recycle_grammer = view.findViewById(R.id.my_recycleview);
         // Four columns over 100 items gives 25 rows.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
-        recycle_grammer.setLayoutManager(layoutManager);
+        recycle_grammer.setLayoutManager(new GridLayoutManager(getActivity(), 4));
 
         table_adapter = new Table_adapter();
         recycle_grammer.setAdapter(table_adapter);

@@ -100,8 +100,7 @@ public class Pay_his extends Fragment {
         rel_loadview=v.findViewById(R.id.rel_loadview);
         databaseHelper=DatabaseHelper.getInstance(getActivity());
         my_recycleview=v.findViewById(R.id.my_recycleview);
-        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        my_recycleview.addItemDecoration(mDividerItemDecoration);
+        my_recycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         my_recycleview.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         // This test must agree with the same catId check in Apicall, onResponse and getParams.
         // Each of them branches on it separately.

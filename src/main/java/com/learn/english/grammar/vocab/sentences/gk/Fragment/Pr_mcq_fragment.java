@@ -156,8 +156,7 @@ public class Pr_mcq_fragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_pr_mcq, container, false);
         rel_loadview = view.findViewById(R.id.rel_loadview);
         myview = view;
-        LongOperation z = new LongOperation();
-        z.execute();
+        new LongOperation().execute();
         return view;
     }
 

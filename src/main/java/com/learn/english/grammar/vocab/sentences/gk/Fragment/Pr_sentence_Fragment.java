@@ -481,7 +481,7 @@ public class Pr_sentence_Fragment extends Fragment {
                         hint_pos=hint_pos+1;
                         for ( int i = 0; i < correct_arraylist.size(); i++) {
 
-                            Log.d("kkkk",correct_arraylist.get(i).toString());
+                            Log.d("kkkk",correct_arraylist.get(i));
 
                              if (hint_pos==i){
                                  hint=hint+1;

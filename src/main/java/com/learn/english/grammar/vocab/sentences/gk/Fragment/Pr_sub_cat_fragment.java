@@ -86,8 +86,7 @@ public class Pr_sub_cat_fragment extends Fragment {
         swipeRefreshLayout=v.findViewById(R.id.simpleSwipeRefreshLayout);
         img_back=v.findViewById(R.id.img_back);
         my_recycleview=v.findViewById(R.id.my_recycleview);
-        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        my_recycleview.addItemDecoration(mDividerItemDecoration);
+        my_recycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         my_recycleview.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         txt_header=v.findViewById(R.id.txt_header);
         txt_header.setText(header);
@@ -144,8 +143,7 @@ public class Pr_sub_cat_fragment extends Fragment {
     private void Apicall()
     {
         swipeRefreshLayout.setRefreshing(true);
-        String url=    savedata.getString(Constants.b_url)+"/get_pr_sub_cat";
-        postRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        postRequest = new StringRequest(Request.Method.POST, savedata.getString(Constants.b_url)+"/get_pr_sub_cat", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("rrrrrrr",response);
