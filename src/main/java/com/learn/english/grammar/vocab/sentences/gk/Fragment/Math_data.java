@@ -671,17 +671,17 @@ public class Math_data extends Fragment {
                             JSONArray jsonArray = new JSONArray(obj.getString("data"));
                             Log.d("kkkkk", "--" + obj.toString());
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                Math_model yazz = new Math_model();
-                                yazz.setId(jsonArray.getJSONObject(i).getInt("id"));
-                                yazz.setQ1(jsonArray.getJSONObject(i).getInt("q1"));
-                                yazz.setQ2(jsonArray.getJSONObject(i).getInt("q2"));
-                                yazz.setA(jsonArray.getJSONObject(i).getInt("a"));
-                                yazz.setB(jsonArray.getJSONObject(i).getInt("b"));
-                                yazz.setC(jsonArray.getJSONObject(i).getInt("c"));
-                                yazz.setD(jsonArray.getJSONObject(i).getInt("d"));
-                                yazz.setAns(jsonArray.getJSONObject(i).getInt("ans"));
+                                Math_model model = new Math_model();
+                                model.setId(jsonArray.getJSONObject(i).getInt("id"));
+                                model.setQ1(jsonArray.getJSONObject(i).getInt("q1"));
+                                model.setQ2(jsonArray.getJSONObject(i).getInt("q2"));
+                                model.setA(jsonArray.getJSONObject(i).getInt("a"));
+                                model.setB(jsonArray.getJSONObject(i).getInt("b"));
+                                model.setC(jsonArray.getJSONObject(i).getInt("c"));
+                                model.setD(jsonArray.getJSONObject(i).getInt("d"));
+                                model.setAns(jsonArray.getJSONObject(i).getInt("ans"));
 
-                                databaseHelper.insert_adds_list(yazz);
+                                databaseHelper.insert_adds_list(model);
 
 
                             }

@@ -48,11 +48,11 @@ public class Math_home extends Fragment {
                 // so Back returns to this menu.
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 Math_level math_level = new Math_level();
-                Bundle uu = new Bundle();
+                Bundle bundle = new Bundle();
                 // The mode string is the only argument; the four operation tiles differ only in
                 // this value.
-                uu.putString("mode", "adds");
-                math_level.setArguments(uu);
+                bundle.putString("mode", "adds");
+                math_level.setArguments(bundle);
                 // All four modes share the "math_level" tag and back stack name.
                 transaction.replace(R.id.rel_container, math_level, "math_level");
                 transaction.addToBackStack("math_level");
@@ -65,9 +65,9 @@ public class Math_home extends Fragment {
             public void onClick(View view) {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 Math_level math_level = new Math_level();
-                Bundle uu = new Bundle();
-                uu.putString("mode", "minus");
-                math_level.setArguments(uu);
+                Bundle bundle = new Bundle();
+                bundle.putString("mode", "minus");
+                math_level.setArguments(bundle);
                 transaction.replace(R.id.rel_container, math_level, "math_level");
                 transaction.addToBackStack("math_level");
                 transaction.commit();
@@ -79,9 +79,9 @@ public class Math_home extends Fragment {
             public void onClick(View view) {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 Math_level math_level = new Math_level();
-                Bundle uu = new Bundle();
-                uu.putString("mode", "multiple");
-                math_level.setArguments(uu);
+                Bundle bundle = new Bundle();
+                bundle.putString("mode", "multiple");
+                math_level.setArguments(bundle);
                 transaction.replace(R.id.rel_container, math_level, "math_level");
                 transaction.addToBackStack("math_level");
                 transaction.commit();
@@ -93,9 +93,9 @@ public class Math_home extends Fragment {
             public void onClick(View view) {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 Math_level math_level = new Math_level();
-                Bundle uu = new Bundle();
-                uu.putString("mode", "division");
-                math_level.setArguments(uu);
+                Bundle bundle = new Bundle();
+                bundle.putString("mode", "division");
+                math_level.setArguments(bundle);
                 transaction.replace(R.id.rel_container, math_level, "math_level");
                 transaction.addToBackStack("math_level");
                 transaction.commit();

@@ -18,7 +18,7 @@ import com.learn.english.grammar.vocab.sentences.gk.Utils.CustomLight;
  */
 public class Math_table extends Fragment {
 
-    private int mode;
+    private int number;
     private LinearLayout line_container;
 
     public Math_table() {
@@ -29,9 +29,9 @@ public class Math_table extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // With no arguments, or no "mode" key, mode stays 0 and every answer shows 0.
+        // With no arguments, or no "mode" key, number stays 0 and every answer shows 0.
         if (getArguments() != null) {
-            mode = getArguments().getInt("mode");
+            number = getArguments().getInt("mode");
         }
     }
 
@@ -40,7 +40,7 @@ public class Math_table extends Fragment {
         View view = inflater.inflate(R.layout.fragment_math_table, container, false);
         line_container = view.findViewById(R.id.line_container);
 
-        // Ten rows: with mode 7 they run from 7 x 1 = 7 to 7 x 10 = 70.
+        // Ten rows: with number 7 they run from 7 x 1 = 7 to 7 x 10 = 70.
         for (int j = 1; j <= 10; j++) {
             LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated without attaching, so each row is added only once, by addView below.
@@ -50,9 +50,9 @@ public class Math_table extends Fragment {
             CustomLight txt_b = mView.findViewById(R.id.txt_b);
             CustomLight txt_ans = mView.findViewById(R.id.txt_ans);
 
-            txt_a.setText(mode + "");
+            txt_a.setText(number + "");
             txt_b.setText(String.valueOf(j));
-            txt_ans.setText((mode * j) + "");
+            txt_ans.setText((number * j) + "");
 
 
             line_container.addView(mView);

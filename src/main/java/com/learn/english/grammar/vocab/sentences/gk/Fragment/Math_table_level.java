@@ -74,9 +74,9 @@ public class Math_table_level extends Fragment {
 
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     Math_table math_table = new Math_table();
-                    Bundle uu = new Bundle();
-                    uu.putInt("mode", position + 1);
-                    math_table.setArguments(uu);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("mode", position + 1);
+                    math_table.setArguments(bundle);
                     // Replaces the grid in rel_container and is added to the back stack, so Back
                     // returns to the grid.
                     transaction.replace(R.id.rel_container, math_table, "score");
