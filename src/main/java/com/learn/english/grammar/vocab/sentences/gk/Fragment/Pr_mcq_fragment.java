@@ -184,7 +184,7 @@ public class Pr_mcq_fragment extends Fragment {
         }
     }
 
-    private String MYANS(Pr_mcq_model model, String ans) {
+    private String optionText(Pr_mcq_model model, String ans) {
         String my_ans = "";
         if (ans.equals("A")) {
             my_ans = model.getA();
@@ -427,7 +427,7 @@ public class Pr_mcq_fragment extends Fragment {
                         Minusscore();
                         imageView.setImageResource(R.drawable.ic_cross);
                         txt_myans.setVisibility(View.VISIBLE);
-                        txt_myans.setText("ANSWER : " + MYANS(arrayList.get(i), arrayList.get(i).getAns()));
+                        txt_myans.setText("ANSWER : " + optionText(arrayList.get(i), arrayList.get(i).getAns()));
 
                     }
                     ifSelected[0] = true;
@@ -481,7 +481,7 @@ public class Pr_mcq_fragment extends Fragment {
                         Minusscore();
                         imageView.setImageResource(R.drawable.ic_cross);
                         txt_myans.setVisibility(View.VISIBLE);
-                        txt_myans.setText("ANSWER : " + MYANS(arrayList.get(i), arrayList.get(i).getAns()));
+                        txt_myans.setText("ANSWER : " + optionText(arrayList.get(i), arrayList.get(i).getAns()));
                     }
                     ifSelected[0] = true;
                 }
@@ -534,7 +534,7 @@ public class Pr_mcq_fragment extends Fragment {
                         Minusscore();
                         imageView.setImageResource(R.drawable.ic_cross);
                         txt_myans.setVisibility(View.VISIBLE);
-                        txt_myans.setText("ANSWER : " + MYANS(arrayList.get(i), arrayList.get(i).getAns()));
+                        txt_myans.setText("ANSWER : " + optionText(arrayList.get(i), arrayList.get(i).getAns()));
                     }
                     ifSelected[0] = true;
                 }
@@ -587,7 +587,7 @@ public class Pr_mcq_fragment extends Fragment {
                         Minusscore();
                         imageView.setImageResource(R.drawable.ic_cross);
                         txt_myans.setVisibility(View.VISIBLE);
-                        txt_myans.setText("ANSWER : " + MYANS(arrayList.get(i), arrayList.get(i).getAns()));
+                        txt_myans.setText("ANSWER : " + optionText(arrayList.get(i), arrayList.get(i).getAns()));
                     }
                     ifSelected[0] = true;
                 }
@@ -740,13 +740,13 @@ public class Pr_mcq_fragment extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         Log.d("rrrrrrr", response);
-                        Pr_sub_cat_model dd = new Pr_sub_cat_model();
-                        dd.setId(sub_cat_id);
-                        dd.setCat_id(cat_id);
-                        dd.setScore(String.valueOf(correct));
-                        dd.setTime(time);
-                        dd.setDate(date);
-                        databaseHelper.insert_pr_second(dd);
+                        Pr_sub_cat_model second = new Pr_sub_cat_model();
+                        second.setId(sub_cat_id);
+                        second.setCat_id(cat_id);
+                        second.setScore(String.valueOf(correct));
+                        second.setTime(time);
+                        second.setDate(date);
+                        databaseHelper.insert_pr_second(second);
                         rel_loadview.setVisibility(View.GONE);
                         FinishDialog(false);
                     }

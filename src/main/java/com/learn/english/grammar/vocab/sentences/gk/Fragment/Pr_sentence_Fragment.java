@@ -288,7 +288,7 @@ public class Pr_sentence_Fragment extends Fragment {
     }
 
     @SuppressLint("SetTextI18n")
-    private void showDialog(boolean isfinish,boolean islast){
+    private void showDialog(boolean iscorrect,boolean islast){
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -300,7 +300,7 @@ public class Pr_sentence_Fragment extends Fragment {
         final CustomLight txt_ans = dialog.findViewById(R.id.txt_ans);
         ImageView img_close = dialog.findViewById(R.id.img_close);
 
-        if(isfinish){
+        if(iscorrect){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 txt_ans.setTextColor(ContextCompat.getColor(getContext(), R.color.sky));
             } else {
@@ -366,7 +366,7 @@ public class Pr_sentence_Fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The same question is asked again, so its point is taken back.
-                if (isfinish) score--;
+                if (iscorrect) score--;
                 setdata();
                 dialog.dismiss();
             }
