@@ -297,12 +297,12 @@ public class Pay_his extends Fragment {
                         // as a string holding array text.
                         JSONArray jsonArray = new JSONArray(jsonObjectmain.getString("data"));
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            pay_model object = new pay_model();
-                            object.setId(jsonArray.getJSONObject(i).getInt("id"));
-                            object.setDesc(jsonArray.getJSONObject(i).getString("description"));
-                            object.setTime(jsonArray.getJSONObject(i).getString("time"));
-                            object.setDate(jsonArray.getJSONObject(i).getString("date"));
-                            arrayList.add(object);
+                            pay_model payment = new pay_model();
+                            payment.setId(jsonArray.getJSONObject(i).getInt("id"));
+                            payment.setDesc(jsonArray.getJSONObject(i).getString("description"));
+                            payment.setTime(jsonArray.getJSONObject(i).getString("time"));
+                            payment.setDate(jsonArray.getJSONObject(i).getString("date"));
+                            arrayList.add(payment);
                         }
                         // An empty array shows the txt_data message, and an empty adapter is still
                         // attached.
@@ -320,12 +320,12 @@ public class Pay_his extends Fragment {
                         JSONObject jsonObjectmain = new JSONObject(response);
                         JSONArray jsonArray = new JSONArray(jsonObjectmain.getString("data"));
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            Jumble_level_model object = new Jumble_level_model();
-                            object.setId(jsonArray.getJSONObject(i).getInt("id"));
-                            object.setScore(jsonArray.getJSONObject(i).getString("score"));
-                            object.setTime(jsonArray.getJSONObject(i).getString("time"));
-                            object.setDate(jsonArray.getJSONObject(i).getString("date"));
-                            arrayList_second.add(object);
+                            Jumble_level_model second = new Jumble_level_model();
+                            second.setId(jsonArray.getJSONObject(i).getInt("id"));
+                            second.setScore(jsonArray.getJSONObject(i).getString("score"));
+                            second.setTime(jsonArray.getJSONObject(i).getString("time"));
+                            second.setDate(jsonArray.getJSONObject(i).getString("date"));
+                            arrayList_second.add(second);
                         }
                         if (arrayList_second.size() == 0) {
                             txt_data.setVisibility(View.VISIBLE);

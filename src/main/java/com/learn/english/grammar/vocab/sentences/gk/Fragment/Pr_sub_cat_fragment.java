@@ -161,20 +161,20 @@ public class Pr_sub_cat_fragment extends Fragment {
                         refress=false;
                     }
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Pr_sub_cat_model object = new Pr_sub_cat_model();
-                        object.setId(jsonArray.getJSONObject(i).getInt("id"));
+                        Pr_sub_cat_model sub_cat = new Pr_sub_cat_model();
+                        sub_cat.setId(jsonArray.getJSONObject(i).getInt("id"));
                         // Taken from the fragment, not the response, so rows are stored under the
                         // category that get_pr_sub_cat(cat_id) reads back.
-                        object.setCat_id(cat_id);
-                        object.setTitle(jsonArray.getJSONObject(i).getString("title"));
-                        object.setIs_lock(jsonArray.getJSONObject(i).getInt("is_lock"));
-                        object.setIs_view(jsonArray.getJSONObject(i).getInt("is_view"));
-                        object.setScore(jsonArray.getJSONObject(i).getString("score"));
-                        object.setDate(jsonArray.getJSONObject(i).getString("date"));
-                        object.setTime(jsonArray.getJSONObject(i).getString("time"));
-                        object.setTotal_question(jsonArray.getJSONObject(i).getInt("total_question"));
-                        object.setQtype(jsonArray.getJSONObject(i).getString("qtype"));
-                        databaseHelper.insert_Pr_sub_Cat(object);
+                        sub_cat.setCat_id(cat_id);
+                        sub_cat.setTitle(jsonArray.getJSONObject(i).getString("title"));
+                        sub_cat.setIs_lock(jsonArray.getJSONObject(i).getInt("is_lock"));
+                        sub_cat.setIs_view(jsonArray.getJSONObject(i).getInt("is_view"));
+                        sub_cat.setScore(jsonArray.getJSONObject(i).getString("score"));
+                        sub_cat.setDate(jsonArray.getJSONObject(i).getString("date"));
+                        sub_cat.setTime(jsonArray.getJSONObject(i).getString("time"));
+                        sub_cat.setTotal_question(jsonArray.getJSONObject(i).getInt("total_question"));
+                        sub_cat.setQtype(jsonArray.getJSONObject(i).getString("qtype"));
+                        databaseHelper.insert_Pr_sub_Cat(sub_cat);
                     }
                     // Re-read from the database so the list shows what insert_Pr_sub_Cat actually
                     // stored.
