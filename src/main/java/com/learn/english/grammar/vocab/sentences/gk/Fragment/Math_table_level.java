@@ -19,7 +19,7 @@ import com.learn.english.grammar.vocab.sentences.gk.Utils.CustomTextViewBold;
  */
 public class Math_table_level extends Fragment {
 
-    private RecyclerView recycle_grammer;
+    private RecyclerView my_recycleview;
     private Table_adapter table_adapter;
 
     public Math_table_level() {
@@ -29,12 +29,12 @@ public class Math_table_level extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_math_table_level, container, false);
-        recycle_grammer = view.findViewById(R.id.my_recycleview);
+        my_recycleview = view.findViewById(R.id.my_recycleview);
         // Four columns over 100 items gives 25 rows.
-        recycle_grammer.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        my_recycleview.setLayoutManager(new GridLayoutManager(getActivity(), 4));
 
         table_adapter = new Table_adapter();
-        recycle_grammer.setAdapter(table_adapter);
+        my_recycleview.setAdapter(table_adapter);
 
         return view;
     }
