@@ -1,6 +1,7 @@
 package com.learn.english.grammar.vocab.sentences.gk.Fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -172,7 +173,7 @@ public class Math_data extends Fragment {
             case "adds":
                 for (int i = 0; i < questions.size(); i++) {
 
-                    final View rowView = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.item_maths_que_addition, line_container, false);
+                    final View rowView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_maths_que_addition, line_container, false);
                     CustomTextViewBold txt_q1 = rowView.findViewById(R.id.txt_q1);
                     CustomTextViewBold txt_q2 = rowView.findViewById(R.id.txt_q2);
                     CustomTextViewBold txt_a = rowView.findViewById(R.id.txt_a);
@@ -232,12 +233,11 @@ public class Math_data extends Fragment {
                     });
 
 
-                    final int finalI1 = i;
                     txt_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             bitScroll=getBitmapFromView(line_top,line_top.getHeight(),line_top.getWidth());
-                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI1).getId()));
+                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI).getId()));
 
                         }
                     });
@@ -251,7 +251,7 @@ public class Math_data extends Fragment {
 
                 for (int i = 0; i < questions.size(); i++) {
 
-                    final View rowView = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.item_maths_que_addition, line_container, false);
+                    final View rowView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_maths_que_addition, line_container, false);
                     CustomTextViewBold txt_q1 = rowView.findViewById(R.id.txt_q1);
                     CustomTextViewBold txt_q2 = rowView.findViewById(R.id.txt_q2);
                     CustomTextViewBold txt_a = rowView.findViewById(R.id.txt_a);
@@ -312,12 +312,11 @@ public class Math_data extends Fragment {
 
 
 
-                    final int finalI1 = i;
                     txt_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             bitScroll=getBitmapFromView(line_top,line_top.getHeight(),line_top.getWidth());
-                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI1).getId()));
+                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI).getId()));
 
                         }
                     });
@@ -329,7 +328,7 @@ public class Math_data extends Fragment {
             case "multiple":
                 for (int i = 0; i < questions.size(); i++) {
 
-                    final View rowView = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.item_maths_que_addition, line_container, false);
+                    final View rowView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_maths_que_addition, line_container, false);
                     CustomTextViewBold txt_q1 = rowView.findViewById(R.id.txt_q1);
                     CustomTextViewBold txt_q2 = rowView.findViewById(R.id.txt_q2);
                     CustomTextViewBold txt_a = rowView.findViewById(R.id.txt_a);
@@ -388,12 +387,11 @@ public class Math_data extends Fragment {
 
 
 
-                    final int finalI1 = i;
                     txt_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             bitScroll=getBitmapFromView(line_top,line_top.getHeight(),line_top.getWidth());
-                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI1).getId()));
+                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI).getId()));
 
                         }
                     });
@@ -406,7 +404,7 @@ public class Math_data extends Fragment {
             case "division":
                 for (int i = 0; i < questions.size(); i++) {
 
-                    final View rowView = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.item_maths_que_addition, line_container, false);
+                    final View rowView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_maths_que_addition, line_container, false);
                     CustomTextViewBold txt_q1 = rowView.findViewById(R.id.txt_q1);
                     CustomTextViewBold txt_q2 = rowView.findViewById(R.id.txt_q2);
                     CustomTextViewBold txt_a = rowView.findViewById(R.id.txt_a);
@@ -465,12 +463,11 @@ public class Math_data extends Fragment {
                     });
 
 
-                    final int finalI1 = i;
                     txt_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             bitScroll=getBitmapFromView(line_top,line_top.getHeight(),line_top.getWidth());
-                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI1).getId()));
+                            saveBitmap(bitScroll,String.valueOf( questions.get(finalI).getId()));
 
                         }
                     });
@@ -539,8 +536,7 @@ public class Math_data extends Fragment {
             create_folder.mkdirs();
         }
 
-        String s = create_folder.getAbsolutePath()+"/"+name+".jpeg";
-        File fileImage = new File(s);
+        File fileImage = new File(create_folder.getAbsolutePath()+"/"+name+".jpeg");
 
 
         FileOutputStream out = null;
@@ -550,7 +546,7 @@ public class Math_data extends Fragment {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
-            Toast.makeText(FacebookSdk.getApplicationContext(), "" + fileImage.getAbsolutePath(), Toast.LENGTH_LONG).show();
+            Toast.makeText(FacebookSdk.getApplicationContext(), fileImage.getAbsolutePath(), Toast.LENGTH_LONG).show();
             Uri photoURI = FileProvider.getUriForFile(getActivity(),
                     "com.learn.english.grammar.vocab.sentences.gk.provider",
                     fileImage);
@@ -675,17 +671,17 @@ public class Math_data extends Fragment {
                             JSONArray jsonArray = new JSONArray(obj.getString("data"));
                             Log.d("kkkkk", "--" + obj.toString());
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                Math_model yazz = new Math_model();
-                                yazz.setId(jsonArray.getJSONObject(i).getInt("id"));
-                                yazz.setQ1(jsonArray.getJSONObject(i).getInt("q1"));
-                                yazz.setQ2(jsonArray.getJSONObject(i).getInt("q2"));
-                                yazz.setA(jsonArray.getJSONObject(i).getInt("a"));
-                                yazz.setB(jsonArray.getJSONObject(i).getInt("b"));
-                                yazz.setC(jsonArray.getJSONObject(i).getInt("c"));
-                                yazz.setD(jsonArray.getJSONObject(i).getInt("d"));
-                                yazz.setAns(jsonArray.getJSONObject(i).getInt("ans"));
+                                Math_model model = new Math_model();
+                                model.setId(jsonArray.getJSONObject(i).getInt("id"));
+                                model.setQ1(jsonArray.getJSONObject(i).getInt("q1"));
+                                model.setQ2(jsonArray.getJSONObject(i).getInt("q2"));
+                                model.setA(jsonArray.getJSONObject(i).getInt("a"));
+                                model.setB(jsonArray.getJSONObject(i).getInt("b"));
+                                model.setC(jsonArray.getJSONObject(i).getInt("c"));
+                                model.setD(jsonArray.getJSONObject(i).getInt("d"));
+                                model.setAns(jsonArray.getJSONObject(i).getInt("ans"));
 
-                                databaseHelper.insert_adds_list(yazz);
+                                databaseHelper.insert_adds_list(model);
 
 
                             }

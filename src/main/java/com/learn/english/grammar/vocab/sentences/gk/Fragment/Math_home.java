@@ -31,15 +31,15 @@ public class Math_home extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_math_home, container, false);
-        img_back = (ImageView) view.findViewById(R.id.img_back);
+        img_back = view.findViewById(R.id.img_back);
 
-        rel_plus = (RelativeLayout) view.findViewById(R.id.rel_plus);
-        rel_minus = (RelativeLayout) view.findViewById(R.id.rel_minus);
-        rel_multiple = (RelativeLayout) view.findViewById(R.id.rel_multiple);
-        rel_division = (RelativeLayout) view.findViewById(R.id.rel_division);
-        rel_mix = (RelativeLayout) view.findViewById(R.id.rel_mix);
-        rel_other = (RelativeLayout) view.findViewById(R.id.rel_other);
-        rel_table = (RelativeLayout) view.findViewById(R.id.rel_table);
+        rel_plus = view.findViewById(R.id.rel_plus);
+        rel_minus = view.findViewById(R.id.rel_minus);
+        rel_multiple = view.findViewById(R.id.rel_multiple);
+        rel_division = view.findViewById(R.id.rel_division);
+        rel_mix = view.findViewById(R.id.rel_mix);
+        rel_other = view.findViewById(R.id.rel_other);
+        rel_table = view.findViewById(R.id.rel_table);
 
         rel_plus.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,11 +48,11 @@ public class Math_home extends Fragment {
                 // so Back returns to this menu.
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 Math_level math_level = new Math_level();
-                Bundle uu = new Bundle();
+                Bundle bundle = new Bundle();
                 // The mode string is the only argument; the four operation tiles differ only in
                 // this value.
-                uu.putString("mode", "adds");
-                math_level.setArguments(uu);
+                bundle.putString("mode", "adds");
+                math_level.setArguments(bundle);
                 // All four modes share the "math_level" tag and back stack name.
                 transaction.replace(R.id.rel_container, math_level, "math_level");
                 transaction.addToBackStack("math_level");
@@ -65,9 +65,9 @@ public class Math_home extends Fragment {
             public void onClick(View view) {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 Math_level math_level = new Math_level();
-                Bundle uu = new Bundle();
-                uu.putString("mode", "minus");
-                math_level.setArguments(uu);
+                Bundle bundle = new Bundle();
+                bundle.putString("mode", "minus");
+                math_level.setArguments(bundle);
                 transaction.replace(R.id.rel_container, math_level, "math_level");
                 transaction.addToBackStack("math_level");
                 transaction.commit();
@@ -79,9 +79,9 @@ public class Math_home extends Fragment {
             public void onClick(View view) {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 Math_level math_level = new Math_level();
-                Bundle uu = new Bundle();
-                uu.putString("mode", "multiple");
-                math_level.setArguments(uu);
+                Bundle bundle = new Bundle();
+                bundle.putString("mode", "multiple");
+                math_level.setArguments(bundle);
                 transaction.replace(R.id.rel_container, math_level, "math_level");
                 transaction.addToBackStack("math_level");
                 transaction.commit();
@@ -93,9 +93,9 @@ public class Math_home extends Fragment {
             public void onClick(View view) {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 Math_level math_level = new Math_level();
-                Bundle uu = new Bundle();
-                uu.putString("mode", "division");
-                math_level.setArguments(uu);
+                Bundle bundle = new Bundle();
+                bundle.putString("mode", "division");
+                math_level.setArguments(bundle);
                 transaction.replace(R.id.rel_container, math_level, "math_level");
                 transaction.addToBackStack("math_level");
                 transaction.commit();

@@ -19,7 +19,7 @@ import com.learn.english.grammar.vocab.sentences.gk.Utils.CustomTextViewBold;
  */
 public class Math_table_level extends Fragment {
 
-    private RecyclerView recycle_grammer;
+    private RecyclerView my_recycleview;
     private Table_adapter table_adapter;
 
     public Math_table_level() {
@@ -29,13 +29,12 @@ public class Math_table_level extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_math_table_level, container, false);
-        recycle_grammer = (RecyclerView) view.findViewById(R.id.my_recycleview);
+        my_recycleview = view.findViewById(R.id.my_recycleview);
         // Four columns over 100 items gives 25 rows.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
-        recycle_grammer.setLayoutManager(layoutManager);
+        my_recycleview.setLayoutManager(new GridLayoutManager(getActivity(), 4));
 
         table_adapter = new Table_adapter();
-        recycle_grammer.setAdapter(table_adapter);
+        my_recycleview.setAdapter(table_adapter);
 
         return view;
     }
@@ -52,7 +51,7 @@ public class Math_table_level extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                title = (CustomTextViewBold) view.findViewById(R.id.txt_title);
+                title = view.findViewById(R.id.txt_title);
             }
         }
 
@@ -75,9 +74,9 @@ public class Math_table_level extends Fragment {
 
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     Math_table math_table = new Math_table();
-                    Bundle uu = new Bundle();
-                    uu.putInt("mode", position + 1);
-                    math_table.setArguments(uu);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("mode", position + 1);
+                    math_table.setArguments(bundle);
                     // Replaces the grid in rel_container and is added to the back stack, so Back
                     // returns to the grid.
                     transaction.replace(R.id.rel_container, math_table, "score");

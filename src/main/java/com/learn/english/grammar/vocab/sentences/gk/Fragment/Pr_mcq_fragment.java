@@ -156,8 +156,7 @@ public class Pr_mcq_fragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_pr_mcq, container, false);
         rel_loadview = view.findViewById(R.id.rel_loadview);
         myview = view;
-        LongOperation z = new LongOperation();
-        z.execute();
+        new LongOperation().execute();
         return view;
     }
 
@@ -185,7 +184,7 @@ public class Pr_mcq_fragment extends Fragment {
         }
     }
 
-    private String MYANS(Pr_mcq_model model, String ans) {
+    private String optionText(Pr_mcq_model model, String ans) {
         String my_ans = "";
         if (ans.equals("A")) {
             my_ans = model.getA();
@@ -255,7 +254,7 @@ public class Pr_mcq_fragment extends Fragment {
         txt_btn.setPadding(Constants.convertDpToPixel(15), Constants.convertDpToPixel(15), Constants.convertDpToPixel(15), Constants.convertDpToPixel(15));
         txt_btn.setBackgroundResource(R.drawable.gred_green1);
         txt_btn.setGravity(Gravity.CENTER);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             txt_btn.setTextColor(getActivity().getColor(R.color.white));
         } else {
             txt_btn.setTextColor(Color.parseColor("#ffffff"));
@@ -405,7 +404,7 @@ public class Pr_mcq_fragment extends Fragment {
         txt_option.setLayoutParams(txt_lp);
         txt_option.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Nunito-Light.ttf"));
         txt_option.setGravity(Gravity.START);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             txt_option.setTextColor(getActivity().getColor(R.color.black));
         } else {
             txt_option.setTextColor(getResources().getColor(R.color.black));
@@ -428,7 +427,7 @@ public class Pr_mcq_fragment extends Fragment {
                         Minusscore();
                         imageView.setImageResource(R.drawable.ic_cross);
                         txt_myans.setVisibility(View.VISIBLE);
-                        txt_myans.setText("ANSWER : " + MYANS(arrayList.get(i), arrayList.get(i).getAns()));
+                        txt_myans.setText("ANSWER : " + optionText(arrayList.get(i), arrayList.get(i).getAns()));
 
                     }
                     ifSelected[0] = true;
@@ -463,7 +462,7 @@ public class Pr_mcq_fragment extends Fragment {
         txt_option.setText(arrayList.get(i).getB());
         txt_option.setPadding(Constants.convertDpToPixel(8), Constants.convertDpToPixel(8), Constants.convertDpToPixel(8), Constants.convertDpToPixel(8));
         txt_option.setTextSize(14);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             txt_option.setTextColor(getActivity().getColor(R.color.black));
         } else {
             txt_option.setTextColor(getResources().getColor(R.color.black));
@@ -482,7 +481,7 @@ public class Pr_mcq_fragment extends Fragment {
                         Minusscore();
                         imageView.setImageResource(R.drawable.ic_cross);
                         txt_myans.setVisibility(View.VISIBLE);
-                        txt_myans.setText("ANSWER : " + MYANS(arrayList.get(i), arrayList.get(i).getAns()));
+                        txt_myans.setText("ANSWER : " + optionText(arrayList.get(i), arrayList.get(i).getAns()));
                     }
                     ifSelected[0] = true;
                 }
@@ -513,7 +512,7 @@ public class Pr_mcq_fragment extends Fragment {
         txt_option.setLayoutParams(txt_lp);
         txt_option.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Nunito-Light.ttf"));
         txt_option.setGravity(Gravity.START);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             txt_option.setTextColor(getActivity().getColor(R.color.black));
         } else {
             txt_option.setTextColor(getResources().getColor(R.color.black));
@@ -535,7 +534,7 @@ public class Pr_mcq_fragment extends Fragment {
                         Minusscore();
                         imageView.setImageResource(R.drawable.ic_cross);
                         txt_myans.setVisibility(View.VISIBLE);
-                        txt_myans.setText("ANSWER : " + MYANS(arrayList.get(i), arrayList.get(i).getAns()));
+                        txt_myans.setText("ANSWER : " + optionText(arrayList.get(i), arrayList.get(i).getAns()));
                     }
                     ifSelected[0] = true;
                 }
@@ -566,7 +565,7 @@ public class Pr_mcq_fragment extends Fragment {
         txt_option.setLayoutParams(txt_lp);
         txt_option.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Nunito-Light.ttf"));
         txt_option.setGravity(Gravity.START);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             txt_option.setTextColor(getActivity().getColor(R.color.black));
         } else {
             txt_option.setTextColor(getResources().getColor(R.color.black));
@@ -588,7 +587,7 @@ public class Pr_mcq_fragment extends Fragment {
                         Minusscore();
                         imageView.setImageResource(R.drawable.ic_cross);
                         txt_myans.setVisibility(View.VISIBLE);
-                        txt_myans.setText("ANSWER : " + MYANS(arrayList.get(i), arrayList.get(i).getAns()));
+                        txt_myans.setText("ANSWER : " + optionText(arrayList.get(i), arrayList.get(i).getAns()));
                     }
                     ifSelected[0] = true;
                 }
@@ -741,13 +740,13 @@ public class Pr_mcq_fragment extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         Log.d("rrrrrrr", response);
-                        Pr_sub_cat_model dd = new Pr_sub_cat_model();
-                        dd.setId(sub_cat_id);
-                        dd.setCat_id(cat_id);
-                        dd.setScore(String.valueOf(correct));
-                        dd.setTime(time);
-                        dd.setDate(date);
-                        databaseHelper.insert_pr_second(dd);
+                        Pr_sub_cat_model second = new Pr_sub_cat_model();
+                        second.setId(sub_cat_id);
+                        second.setCat_id(cat_id);
+                        second.setScore(String.valueOf(correct));
+                        second.setTime(time);
+                        second.setDate(date);
+                        databaseHelper.insert_pr_second(second);
                         rel_loadview.setVisibility(View.GONE);
                         FinishDialog(false);
                     }

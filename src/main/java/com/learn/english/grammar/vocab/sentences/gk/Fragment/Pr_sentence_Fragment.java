@@ -288,7 +288,7 @@ public class Pr_sentence_Fragment extends Fragment {
     }
 
     @SuppressLint("SetTextI18n")
-    private void showDialog(boolean isfinish,boolean islast){
+    private void showDialog(boolean iscorrect,boolean islast){
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -300,8 +300,8 @@ public class Pr_sentence_Fragment extends Fragment {
         final CustomLight txt_ans = dialog.findViewById(R.id.txt_ans);
         ImageView img_close = dialog.findViewById(R.id.img_close);
 
-        if(isfinish){
-            if (Build.VERSION.SDK_INT >= 23) {
+        if(iscorrect){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 txt_ans.setTextColor(ContextCompat.getColor(getContext(), R.color.sky));
             } else {
                 txt_ans.setTextColor(getResources().getColor(R.color.sky));
@@ -316,7 +316,7 @@ public class Pr_sentence_Fragment extends Fragment {
             score++;
         }
         else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 txt_ans.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
             } else {
                 txt_ans.setTextColor(getResources().getColor(R.color.red));
@@ -366,7 +366,7 @@ public class Pr_sentence_Fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The same question is asked again, so its point is taken back.
-                if (isfinish) score--;
+                if (iscorrect) score--;
                 setdata();
                 dialog.dismiss();
             }
@@ -481,7 +481,7 @@ public class Pr_sentence_Fragment extends Fragment {
                         hint_pos=hint_pos+1;
                         for ( int i = 0; i < correct_arraylist.size(); i++) {
 
-                            Log.d("kkkk",correct_arraylist.get(i).toString());
+                            Log.d("kkkk",correct_arraylist.get(i));
 
                              if (hint_pos==i){
                                  hint=hint+1;
