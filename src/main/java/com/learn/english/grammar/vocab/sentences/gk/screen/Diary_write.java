@@ -85,7 +85,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
 
     private void Add_img(String imagePath) {
         final View itemView = ((LayoutInflater) Diary_write.this.getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_diary_img, line_container, false);
-        ImageView img_profile = (ImageView) itemView.findViewById(R.id.img_profile);
+        ImageView img_profile = itemView.findViewById(R.id.img_profile);
 
         // decodeFile returns null when the path is missing or not an image; that row shows no
         // thumbnail.
@@ -103,7 +103,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
             }
         });
 
-        LinearLayout line_delete = (LinearLayout) itemView.findViewById(R.id.line_delete);
+        LinearLayout line_delete = itemView.findViewById(R.id.line_delete);
         line_delete.setVisibility(View.VISIBLE);
         line_delete.setTag(img_pos);
         line_delete.setOnClickListener(new View.OnClickListener() {
@@ -227,13 +227,13 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
 
         Log.d("JJJJJ", audio_pos + "");
         final View itemView = ((LayoutInflater) Diary_write.this.getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_diary_audio, line_container, false);
-        ImageView img_play = (ImageView) itemView.findViewById(R.id.img_play);
-        CustomLight txt_counter = (CustomLight) itemView.findViewById(R.id.txt_counter);
-        CustomLight txt_edit = (CustomLight) itemView.findViewById(R.id.txt_edit);
+        ImageView img_play = itemView.findViewById(R.id.img_play);
+        CustomLight txt_counter = itemView.findViewById(R.id.txt_counter);
+        CustomLight txt_edit = itemView.findViewById(R.id.txt_edit);
 
-        SeekBar seekbar_1 = (SeekBar) itemView.findViewById(R.id.seekbar_1);
+        SeekBar seekbar_1 = itemView.findViewById(R.id.seekbar_1);
 
-        final CustomLight txt_audio_file_name = (CustomLight) itemView.findViewById(R.id.txt_audio_file_name);
+        final CustomLight txt_audio_file_name = itemView.findViewById(R.id.txt_audio_file_name);
         // audio_pos must equal the index of the newest arrayList_file_name entry, so the name (and
         // its arrayList_bt flag) has to be appended before this method runs. startRecording and
         // init_second both append first.
@@ -286,7 +286,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
             Log.e("LOG_TAG", "prepare() failed");
         }
 
-        LinearLayout line_delete = (LinearLayout) itemView.findViewById(R.id.line_delete);
+        LinearLayout line_delete = itemView.findViewById(R.id.line_delete);
         line_delete.setTag(false);
         line_delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -338,17 +338,17 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
 
     private void init_first() {
         databaseHelper = DatabaseHelper_two.getInstance(this);
-        rel_audio = (RelativeLayout) findViewById(R.id.rel_audio);
-        line_record = (LinearLayout) findViewById(R.id.line_record);
-        line_img_select = (LinearLayout) findViewById(R.id.line_img_select);
-        line_bg_color = (LinearLayout) findViewById(R.id.line_bg_color);
-        txt_header = (CustomTextViewBold) findViewById(R.id.txt_header);
-        line_container = (LinearLayout) findViewById(R.id.line_container);
-        line_container_img = (LinearLayout) findViewById(R.id.line_container_img);
-        edit_note = (LightEdittext) findViewById(R.id.edit_note);
-        rel_bg = (RelativeLayout) findViewById(R.id.rel_bg);
+        rel_audio = findViewById(R.id.rel_audio);
+        line_record = findViewById(R.id.line_record);
+        line_img_select = findViewById(R.id.line_img_select);
+        line_bg_color = findViewById(R.id.line_bg_color);
+        txt_header = findViewById(R.id.txt_header);
+        line_container = findViewById(R.id.line_container);
+        line_container_img = findViewById(R.id.line_container_img);
+        edit_note = findViewById(R.id.edit_note);
+        rel_bg = findViewById(R.id.rel_bg);
 
-        img_done = (CustomTextViewBold) findViewById(R.id.img_done);
+        img_done = findViewById(R.id.img_done);
 
         setcolor();
 
@@ -383,17 +383,17 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
         date = myDate;
 
         databaseHelper = DatabaseHelper_two.getInstance(this);
-        rel_audio = (RelativeLayout) findViewById(R.id.rel_audio);
-        line_record = (LinearLayout) findViewById(R.id.line_record);
-        line_img_select = (LinearLayout) findViewById(R.id.line_img_select);
-        line_bg_color = (LinearLayout) findViewById(R.id.line_bg_color);
-        txt_header = (CustomTextViewBold) findViewById(R.id.txt_header);
-        line_container = (LinearLayout) findViewById(R.id.line_container);
-        line_container_img = (LinearLayout) findViewById(R.id.line_container_img);
-        edit_note = (LightEdittext) findViewById(R.id.edit_note);
-        rel_bg = (RelativeLayout) findViewById(R.id.rel_bg);
+        rel_audio = findViewById(R.id.rel_audio);
+        line_record = findViewById(R.id.line_record);
+        line_img_select = findViewById(R.id.line_img_select);
+        line_bg_color = findViewById(R.id.line_bg_color);
+        txt_header = findViewById(R.id.txt_header);
+        line_container = findViewById(R.id.line_container);
+        line_container_img = findViewById(R.id.line_container_img);
+        edit_note = findViewById(R.id.edit_note);
+        rel_bg = findViewById(R.id.rel_bg);
 
-        img_done = (CustomTextViewBold) findViewById(R.id.img_done);
+        img_done = findViewById(R.id.img_done);
 
         setcolor();
 
@@ -450,15 +450,15 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
 
     private void Change_Dialog(final int index, final Activity activity_from, final String path, final CustomLight textView, final String old) {
         final Dialog dialog = new Dialog(activity_from);
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_change_name);
 
 
-        final EditText edit_name = (EditText) dialog.findViewById(R.id.edit_name);
+        final EditText edit_name = dialog.findViewById(R.id.edit_name);
 
-        TextView txt_submit = (TextView) dialog.findViewById(R.id.txt_submit);
+        TextView txt_submit = dialog.findViewById(R.id.txt_submit);
 
         edit_name.setText(old);
 
@@ -484,7 +484,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
             }
         });
 
-        ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close);
+        ImageView img_close = dialog.findViewById(R.id.img_close);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -650,7 +650,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
             }
         });
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -758,13 +758,13 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
             getPermissionToRecordAudio();
         }
 
-        img_close = (ImageView) findViewById(R.id.img_close);
-        linearLayoutRecorder = (LinearLayout) findViewById(R.id.linearLayoutRecorder);
-        chronometer = (Chronometer) findViewById(R.id.chronometerTimer);
+        img_close = findViewById(R.id.img_close);
+        linearLayoutRecorder = findViewById(R.id.linearLayoutRecorder);
+        chronometer = findViewById(R.id.chronometerTimer);
         chronometer.setBase(SystemClock.elapsedRealtime());
-        imageViewRecord = (ImageView) findViewById(R.id.imageViewRecord);
-        imageViewStop = (ImageView) findViewById(R.id.imageViewStop);
-        imageViewPlay = (ImageView) findViewById(R.id.imageViewPlay);
+        imageViewRecord = findViewById(R.id.imageViewRecord);
+        imageViewStop = findViewById(R.id.imageViewStop);
+        imageViewPlay = findViewById(R.id.imageViewPlay);
 
         imageViewRecord.setOnClickListener(this);
         imageViewStop.setOnClickListener(this);
@@ -1023,7 +1023,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
                      int seconds_temp = player.getDuration() / 1000;
                      long minuts_temp = seconds_temp / 60;
                      seconds_temp = seconds_temp % 60;
-                     txtView_counter.setText("   " + minuts_temp + ":" + (int) seconds_temp);
+                     txtView_counter.setText("   " + minuts_temp + ":" + seconds_temp);
 
 
                 }
