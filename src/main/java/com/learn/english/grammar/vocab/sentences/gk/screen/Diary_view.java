@@ -73,12 +73,12 @@ public class Diary_view extends AppCompatActivity {
         // Falls back to page 1, not 0, when "pos" is missing.
         myposition = getIntent().getIntExtra("pos", 1);
 
-        img_back = (ImageView) findViewById(R.id.img_back);
-        txt_header = (CustomLight) findViewById(R.id.txt_header);
-        txt_edit = (CustomTextViewBold) findViewById(R.id.txt_edit);
-        rel_play_view = (RelativeLayout) findViewById(R.id.rel_play_view);
+        img_back = findViewById(R.id.img_back);
+        txt_header = findViewById(R.id.txt_header);
+        txt_edit = findViewById(R.id.txt_edit);
+        rel_play_view = findViewById(R.id.rel_play_view);
         txt_header.setText(date);
-        my_viewpager = (ViewPager) findViewById(R.id.my_viewpager);
+        my_viewpager = findViewById(R.id.my_viewpager);
 
         databaseHelper = DatabaseHelper.getInstance(this);
         databaseHelper_two = DatabaseHelper_two.getInstance(this);
@@ -149,8 +149,8 @@ public class Diary_view extends AppCompatActivity {
      * because seconds are not zero-padded.
      */
     private void startPlaying(Dialog dialog, MediaPlayer mPlayer, ImageView img, CustomLight counterText1, String name) {
-        long minutes = (int) ((mPlayer.getDuration() / 1000) / 60);
-        long seconds = (int) ((mPlayer.getDuration() / 1000) % 60);
+        long minutes = (mPlayer.getDuration() / 1000) / 60;
+        long seconds = (mPlayer.getDuration() / 1000) % 60;
         counterText1.setText("   " + String.valueOf(minutes) + ":" + (int) seconds);
         img.setImageResource(R.drawable.ic_pause);
         isPlaying = true;
@@ -221,8 +221,8 @@ public class Diary_view extends AppCompatActivity {
                     seekBar.setMax(mPlayer.getDuration());
                     seekBar.setProgress(mPlayer.getCurrentPosition());
 
-                    long minutes = (int) ((mPlayer.getDuration() / 1000) / 60);
-                    long seconds = (int) ((mPlayer.getDuration() / 1000) % 60);
+                    long minutes = (mPlayer.getDuration() / 1000) / 60;
+                    long seconds = (mPlayer.getDuration() / 1000) % 60;
                     counterText1.setText("   " + String.valueOf(minutes) + ":" + (int) seconds);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -260,10 +260,10 @@ public class Diary_view extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_audio_play);
 
-        imageView = (ImageView) dialog.findViewById(R.id.img_play);
-        counterText = (CustomLight) dialog.findViewById(R.id.txt_counter);
+        imageView = dialog.findViewById(R.id.img_play);
+        counterText = dialog.findViewById(R.id.txt_counter);
         seekBar = dialog.findViewById(R.id.seekbar_1);
-        audioFileNameText = (CustomLight) dialog.findViewById(R.id.txt_audio_file_name);
+        audioFileNameText = dialog.findViewById(R.id.txt_audio_file_name);
         audioFileNameText.setText(audio_file_name);
 
         if (mPlayer != null) {
@@ -279,8 +279,8 @@ public class Diary_view extends AppCompatActivity {
             seekBar.setMax(mPlayer.getDuration());
             seekBar.setProgress(mPlayer.getCurrentPosition());
 
-            long minutes = (int) ((mPlayer.getDuration() / 1000) / 60);
-            long seconds = (int) ((mPlayer.getDuration() / 1000) % 60);
+            long minutes = (mPlayer.getDuration() / 1000) / 60;
+            long seconds = (mPlayer.getDuration() / 1000) % 60;
             counterText.setText("   " + String.valueOf(minutes) + ":" + (int) seconds);
 
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -301,7 +301,7 @@ public class Diary_view extends AppCompatActivity {
 
 
         dialog.show();
-        closeButton = (ImageView) dialog.findViewById(R.id.img_close);
+        closeButton = dialog.findViewById(R.id.img_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -354,7 +354,7 @@ public class Diary_view extends AppCompatActivity {
                 layoutParams.gravity= Gravity.CENTER;
                 for (int i = 0; i < imgs_array.length; i++) {
                     View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_diary_img, line_container, false);
-                    ImageView img_profile = (ImageView) view.findViewById(R.id.img_profile);
+                    ImageView img_profile = view.findViewById(R.id.img_profile);
                     Bitmap bitmap = BitmapFactory.decodeFile(imgs_array[i]);
                     // Thumbnails are a quarter of the decoded size. Example: a 4000x3000 photo
                     // becomes 1000x750. A missing file (null) shows no thumbnail.
@@ -380,7 +380,7 @@ public class Diary_view extends AppCompatActivity {
                 String[] audios_array = arrayList_note.get(position).getAudio().split(",");
                 for (int i = 0; i < audios_array.length; i++) {
                     View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_diary_audio_view, line_container, false);
-                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rel_top);
+                    RelativeLayout relativeLayout = view.findViewById(R.id.rel_top);
                     CustomTextViewBold txt_vid_meg_file_name = view.findViewById(R.id.txt_audio_file_name);
                     txt_vid_meg_file_name.setText(audios_array[i]);
                     final int m = i;
