@@ -16,7 +16,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,10 +56,10 @@ public class Drawing_screen extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drawing_screen);
-        txt_save = (CustomTextViewBold) findViewById(R.id.txt_save);
-        undoButton = (ImageView) findViewById(R.id.imageView1);
-        redoButton = (ImageView) findViewById(R.id.img_remove);
-        relativelayout = (FrameLayout) findViewById(R.id.frameLayout);
+        txt_save = findViewById(R.id.txt_save);
+        undoButton = findViewById(R.id.imageView1);
+        redoButton = findViewById(R.id.img_remove);
+        relativelayout = findViewById(R.id.frameLayout);
 
         DisplayMetrics metrics = getBaseContext().getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
@@ -75,7 +74,7 @@ public class Drawing_screen extends AppCompatActivity {
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setDither(true);
-        mPaint.setColor(0xFF000000);
+        mPaint.setColor(Color.BLACK);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeJoin(Paint.Join.ROUND);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
