@@ -365,7 +365,7 @@ public class Advance_word_full extends AppCompatActivity {
                     fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            Toast.makeText(getApplicationContext(), ""+imageFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), imageFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
             // The authority string must equal the one declared for the FileProvider, or
             // getUriForFile cannot resolve the file.
             Uri screenshotUri = FileProvider.getUriForFile(this,

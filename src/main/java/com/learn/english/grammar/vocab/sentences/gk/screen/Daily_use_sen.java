@@ -116,8 +116,7 @@ public class Daily_use_sen extends AppCompatActivity {
     }
 
     private void init2() {
-        RecyclerView.LayoutManager tGridLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        my_recycleview.setLayoutManager(tGridLayoutManager);
+        my_recycleview.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         sen_adapter = new Sen_adapter();
 
         // Only "hi" and "gu" change the title. Any other saved code leaves the title from the
@@ -240,8 +239,7 @@ public class Daily_use_sen extends AppCompatActivity {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                String token = databaseHelper.getToken();
-                params.put("Authorization1", token);
+                params.put("Authorization1", databaseHelper.getToken());
                 return params;
             }
         };
@@ -443,9 +441,7 @@ public class Daily_use_sen extends AppCompatActivity {
 
         // The saved file is <external storage>/<app_name>/Daily use sen/<word>.jpeg. A second
         // share of the same word overwrites the earlier file.
-        String imagePath = fol.getAbsolutePath() + "/" + name + ".jpeg";
-
-        File imageFile = new File(imagePath);
+        File imageFile = new File(fol.getAbsolutePath() + "/" + name + ".jpeg");
 
         FileOutputStream fos;
         try {
@@ -460,7 +456,7 @@ public class Daily_use_sen extends AppCompatActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
-            Toast.makeText(getApplicationContext(), "" + imageFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), imageFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
 
             // The authority must match the FileProvider declared for the app, or getUriForFile
             // throws. The read-grant flag lets the chosen app open the content URI.
@@ -485,7 +481,7 @@ public class Daily_use_sen extends AppCompatActivity {
 
     private void Lan_select_Dialog(Activity activity) {
         final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be cancelled with back or an outside tap. It closes only through a
         // language choice or the close image.
         dialog.setCancelable(false);
@@ -609,8 +605,7 @@ public class Daily_use_sen extends AppCompatActivity {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                String token = databaseHelper.getToken();
-                params.put("Authorization1", token);
+                params.put("Authorization1", databaseHelper.getToken());
                 return params;
             }
 
