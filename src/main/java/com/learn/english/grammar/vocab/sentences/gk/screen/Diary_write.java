@@ -160,22 +160,22 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
 
                         // The original gallery path is what gets stored and shown. The copy made
                         // below into the diary's date folder is not referenced by the list.
-                        arrayList_img_name.add(String.valueOf(imagePath));
+                        arrayList_img_name.add(imagePath);
 
                         // The last path segment is the file name, so the copy keeps the source
                         // name, e.g. ".../DCIM/x.jpg" becomes "<app>/<date>/x.jpg". A file of the
                         // same name already in that folder is overwritten.
-                        String[] temp = imagePath.split("/");
+                        String[] pathParts = imagePath.split("/");
 
                         File sdCard = Environment.getExternalStorageDirectory();
                         File directory = new File(sdCard.getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + date + "/");
                         if (!directory.exists()) {
                             directory.mkdirs();
                         }
-                        File toSave = new File(sdCard.getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + date + "/" + temp[temp.length - 1]);
+                        File toSave = new File(sdCard.getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + date + "/" + pathParts[pathParts.length - 1]);
                         File from = new File(imagePath);
-                        Log.d("JJJJ", from.getAbsolutePath() + "///" + temp[temp.length - 1]);
-                        TEST(from, toSave);
+                        Log.d("JJJJ", from.getAbsolutePath() + "///" + pathParts[pathParts.length - 1]);
+                        copyFile(from, toSave);
 
                         Add_img(imagePath);
 
@@ -189,7 +189,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
      * Copies from into to in 1024-byte chunks. read returns -1 at end of stream, which ends the
      * loop. A missing source only shows a toast, and nothing is written.
      */
-    private void TEST(File from,File to) {
+    private void copyFile(File from,File to) {
         try {
             if(from.exists()) {
                 InputStream inStream = new FileInputStream(from);
@@ -318,10 +318,10 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
 
 
     /**
-     * Despite its name this also creates the empty lists, so it must run before anything adds
+     * Creates the empty lists and fills the color palette, so it must run before anything adds
      * names or flags, and it discards any existing entries.
      */
-    private void setcolor() {
+    private void init_lists() {
 
         arrayList_bt = new ArrayList<>();
         arrayList_file_name = new ArrayList<>();
@@ -350,7 +350,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
 
         img_done = findViewById(R.id.img_done);
 
-        setcolor();
+        init_lists();
 
         rel_bg.setBackgroundColor(Color.parseColor(arrayList_color.get(colorIndex)));
 
@@ -395,7 +395,7 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
 
         img_done = findViewById(R.id.img_done);
 
-        setcolor();
+        init_lists();
 
         // If bg_color matches none of the palette, colorIndex stays 0 and the first color is used.
         for (int j = 0; j < arrayList_color.size(); j++) {
@@ -500,7 +500,6 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diary_write);
-        new Intent();
         final String myDate = getIntent().getStringExtra("date");
         // The "date" extra selects the mode: absent means a new entry (insert), present means
         // editing a stored one (update by "id").
@@ -902,14 +901,14 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
 
         // Millisecond timestamps make each name unique within the folder. This name is what the
         // list, the row label and the stored audio field use.
-        String s = String.valueOf(System.currentTimeMillis()) + ".mp3";
+        String fileName = String.valueOf(System.currentTimeMillis()) + ".mp3";
 
         // The name and its stopped flag are appended before recording starts, so a failed prepare
         // still leaves an entry that stopRecording will add a row for.
-        arrayList_file_name.add(s);
+        arrayList_file_name.add(fileName);
         arrayList_bt.add(false);
 
-        mRecorder.setOutputFile(directory.getAbsolutePath() + "/" + s);
+        mRecorder.setOutputFile(directory.getAbsolutePath() + "/" + fileName);
         mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         try {
             mRecorder.prepare();
