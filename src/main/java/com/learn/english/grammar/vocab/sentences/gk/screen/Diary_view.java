@@ -189,11 +189,11 @@ public class Diary_view extends AppCompatActivity {
                 Log.d("KKKK", "ggg");
                 if (!isPlaying) {
                     handler.removeCallbacks(this);
-                    int diff = mPlayer.getDuration();
-                    int strtTime = (diff / 1000);
-                    long minute = strtTime / 60;
-                    int dd = strtTime % 60;
-                    counterText1.setText("   " + minute + ":" + dd);
+                    int duration = mPlayer.getDuration();
+                    int totalTime = (duration / 1000);
+                    long minute = totalTime / 60;
+                    int second = totalTime % 60;
+                    counterText1.setText("   " + minute + ":" + second);
                 } else {
                     handler.postDelayed(this, 100);
                     int currentLevel = mPlayer.getCurrentPosition();
@@ -381,8 +381,8 @@ public class Diary_view extends AppCompatActivity {
                 for (int i = 0; i < audios_array.length; i++) {
                     View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_diary_audio_view, line_container, false);
                     RelativeLayout relativeLayout = view.findViewById(R.id.rel_top);
-                    CustomTextViewBold txt_vid_meg_file_name = view.findViewById(R.id.txt_audio_file_name);
-                    txt_vid_meg_file_name.setText(audios_array[i]);
+                    CustomTextViewBold txt_audio_file_name = view.findViewById(R.id.txt_audio_file_name);
+                    txt_audio_file_name.setText(audios_array[i]);
                     final int m = i;
 
                     relativeLayout.setOnClickListener(new View.OnClickListener() {
