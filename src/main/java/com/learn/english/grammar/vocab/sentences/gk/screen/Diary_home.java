@@ -62,8 +62,8 @@ public class Diary_home extends AppCompatActivity {
             arrayList_date=databaseHelper.get_diary_date();
             if (arrayList_date.size()!=0)
             {
-                mydate=arrayList_date.get(0).toString();
-                arrayList_note=databaseHelper.get_diary_data(arrayList_date.get(0).toString());
+                mydate=arrayList_date.get(0);
+                arrayList_note=databaseHelper.get_diary_data(arrayList_date.get(0));
             }
 
 
@@ -268,8 +268,8 @@ public class Diary_home extends AppCompatActivity {
             if(!arrayList_note.get(position).getAudio().equals("null"))
             {
                 holder.audioText.setVisibility(View.VISIBLE);
-                String []myimg=arrayList_note.get(position).getAudio().split(",");
-                holder.audioText.setText("("+myimg.length+" Record File)");
+                String []myaudio=arrayList_note.get(position).getAudio().split(",");
+                holder.audioText.setText("("+myaudio.length+" Record File)");
             }
 
             // getBg_color must be a string Color.parseColor accepts. Anything else throws
@@ -364,7 +364,7 @@ public class Diary_home extends AppCompatActivity {
                   if (arrayList_date.size()!=0) {
                       // Tapping a date loads its notes. setdata then rebuilds both adapters so the
                       // highlight moves.
-                      arrayList_note = databaseHelper.get_diary_data(arrayList_date.get(position).toString());
+                      arrayList_note = databaseHelper.get_diary_data(arrayList_date.get(position));
                       mydate=arrayList_date.get(position);
                   }
                   setdata();

@@ -1,6 +1,5 @@
 package com.learn.english.grammar.vocab.sentences.gk.screen;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
@@ -21,7 +20,6 @@ public class Diary_img_view extends AppCompatActivity {
         String img_path=getIntent().getStringExtra("img_name");
         imageView=findViewById(R.id.img_show);
         // decodeFile returns null for a missing or undecodable file, leaving the view empty.
-        Bitmap myBitmap = BitmapFactory.decodeFile(img_path);
-        imageView.setImageBitmap(myBitmap);
+        imageView.setImageBitmap(BitmapFactory.decodeFile(img_path));
     }
 }
