@@ -40,13 +40,13 @@ public class Drawing_screen extends AppCompatActivity {
     private MyView mView;
     private Paint mBitmapPaint;
     private Bitmap mBitmap = null;
-    private FrameLayout relativelayout;
+    private FrameLayout frameLayout;
     private android.widget.ImageView undoButton;
     private android.widget.ImageView redoButton;
     private CustomTextViewBold txt_save;
     int currentColor = Color.BLACK;
 
-    public static ArrayList<Path> mMaindialog;
+    public static ArrayList<Path> mPaths;
     private static final String COLOR_PREFERENCE_KEY = "color";
 
     public Drawing_screen() {
@@ -59,7 +59,7 @@ public class Drawing_screen extends AppCompatActivity {
         txt_save = findViewById(R.id.txt_save);
         undoButton = findViewById(R.id.imageView1);
         redoButton = findViewById(R.id.img_remove);
-        relativelayout = findViewById(R.id.frameLayout);
+        frameLayout = findViewById(R.id.frameLayout);
 
         DisplayMetrics metrics = getBaseContext().getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
@@ -95,14 +95,13 @@ public class Drawing_screen extends AppCompatActivity {
             }
         });
 
-        relativelayout.addView(mView);
+        frameLayout.addView(mView);
 
         txt_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The measured size is used, so this only works once the layout has been laid out.
-                Bitmap Screen = createBitmapFromLayout();
-                SaveBitmap(Screen, Drawing_screen.this);
+                SaveBitmap(createBitmapFromLayout(), Drawing_screen.this);
             }
         });
     }
@@ -143,17 +142,17 @@ public class Drawing_screen extends AppCompatActivity {
     }
 
     public Bitmap createBitmapFromLayout() {
-        int width = relativelayout.getMeasuredWidth();
-        int height = relativelayout.getMeasuredHeight();
+        int width = frameLayout.getMeasuredWidth();
+        int height = frameLayout.getMeasuredHeight();
         // ARGB_8888 takes 4 bytes per pixel. Example: 1080x1920 is about 8.3 MB.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        relativelayout.draw(canvas);
+        frameLayout.draw(canvas);
         return bitmap;
     }
 
     /**
-     * Each finished stroke is kept in mMaindialog, with its color in colorsMap. Undone strokes
+     * Each finished stroke is kept in mPaths, with its color in colorsMap. Undone strokes
      * wait in undonePaths until redone.
      */
     public class MyView extends View implements View.OnTouchListener {
@@ -163,20 +162,20 @@ public class Drawing_screen extends AppCompatActivity {
         private Path mPath;
         private float mX, mY;
         private static final float TOUCH_TOLERANCE = 0;
-        private ArrayList<Path> mMaindialog;
+        private ArrayList<Path> mPaths;
         private ArrayList<Path> undonePaths = new ArrayList<Path>();
         int penColor = currentColor;
 
 
-        public MyView(Context c, int mDiffx, int mDiffy) {
+        public MyView(Context c, int width, int height) {
             super(c);
 
-            mMaindialog = new ArrayList<Path>();
+            mPaths = new ArrayList<Path>();
 
             // The blank background bitmap is scaled to 100x100 whatever the screen size, and is
             // drawn at the origin.
-            mBitmap = Bitmap.createScaledBitmap(Bitmap.createBitmap(mDiffx,
-                    mDiffy, Bitmap.Config.ARGB_8888), 100, 100, false);
+            mBitmap = Bitmap.createScaledBitmap(Bitmap.createBitmap(width,
+                    height, Bitmap.Config.ARGB_8888), 100, 100, false);
             mCanvas = new Canvas(mBitmap);
             mPath = new Path();
         }
@@ -190,8 +189,8 @@ public class Drawing_screen extends AppCompatActivity {
         protected void onDraw(Canvas canvas) {
             canvas.drawBitmap(mBitmap, 0, 0, mBitmapPaint);
 
-            for (Path p : mMaindialog) {
-                // The color is unboxed from the map, so every path in mMaindialog needs an entry.
+            for (Path p : mPaths) {
+                // The color is unboxed from the map, so every path in mPaths needs an entry.
                 // Undo leaves entries in place, so redone paths still find their color.
                 mPaint.setColor(colorsMap.get(p));
                 canvas.drawPath(p, mPaint);
@@ -226,7 +225,7 @@ public class Drawing_screen extends AppCompatActivity {
             // kill this so we don't double draw
             mPath = new Path();
             mPath.reset();
-            mMaindialog.add(mPath);
+            mPaths.add(mPath);
         }
 
         @Override
@@ -263,7 +262,7 @@ public class Drawing_screen extends AppCompatActivity {
                 case MotionEvent.ACTION_UP:
                     // Extends the curve from the last midpoint to the final touch point.
                     mPath.lineTo(mX, mY);
-                    mMaindialog.add(mPath);
+                    mPaths.add(mPath);
                     colorsMap.put(mPath, currentColor);
                     // A fresh Path is needed because the finished one is now held by the list and
                     // the map. Resetting it would erase the stored stroke.
@@ -292,15 +291,15 @@ public class Drawing_screen extends AppCompatActivity {
 
         public void onClickRedo() {
             if (undonePaths.size() > 0) {
-                mMaindialog.add(undonePaths.remove(undonePaths.size() - 1));
+                mPaths.add(undonePaths.remove(undonePaths.size() - 1));
                 mView.invalidate();
 
             }
         }
 
         public void onClickUndo() {
-            if (mMaindialog.size() > 0) {
-                undonePaths.add(mView.mMaindialog.remove(mView.mMaindialog.size() - 1));
+            if (mPaths.size() > 0) {
+                undonePaths.add(mView.mPaths.remove(mView.mPaths.size() - 1));
                 mView.invalidate();
 
             }
