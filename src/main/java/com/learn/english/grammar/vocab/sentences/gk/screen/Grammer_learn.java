@@ -64,8 +64,8 @@ public class Grammer_learn extends AppCompatActivity {
             }
             case 2: {
                 fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                Jumble_leve about = new Jumble_leve();
-                fragmentTransaction.add(R.id.rel_container, about, "jumble_level");
+                Jumble_leve jumble_leve = new Jumble_leve();
+                fragmentTransaction.add(R.id.rel_container, jumble_leve, "jumble_level");
                 fragmentTransaction.commit();
                 break;
 
@@ -85,24 +85,24 @@ public class Grammer_learn extends AppCompatActivity {
             }
             case 4: {
                 fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                Pr_test_fragment word = new Pr_test_fragment();
-                fragmentTransaction.add(R.id.rel_container, word, "pr_cat");
+                Pr_test_fragment pr_test_fragment = new Pr_test_fragment();
+                fragmentTransaction.add(R.id.rel_container, pr_test_fragment, "pr_cat");
                 fragmentTransaction.commit();
                 break;
 
             }
             case 5: {
                 fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                Feedback word = new Feedback();
-                fragmentTransaction.add(R.id.rel_container, word, "feedback");
+                Feedback feedback = new Feedback();
+                fragmentTransaction.add(R.id.rel_container, feedback, "feedback");
                 fragmentTransaction.commit();
                 break;
 
             }
             case 6: {
                 fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                Math_home word = new Math_home();
-                fragmentTransaction.add(R.id.rel_container, word, "math_home");
+                Math_home math_home = new Math_home();
+                fragmentTransaction.add(R.id.rel_container, math_home, "math_home");
                 fragmentTransaction.commit();
                 break;
 
@@ -125,11 +125,11 @@ public class Grammer_learn extends AppCompatActivity {
             case 10: {
                 fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-                About about2 = new About();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("mode", "earn_info");
-                about2.setArguments(bundle2);
-                fragmentTransaction.add(R.id.rel_container, about2, "about");
+                About about = new About();
+                Bundle bundle = new Bundle();
+                bundle.putString("mode", "earn_info");
+                about.setArguments(bundle);
+                fragmentTransaction.add(R.id.rel_container, about, "about");
                 fragmentTransaction.commit();
 
                 break;
@@ -148,8 +148,8 @@ public class Grammer_learn extends AppCompatActivity {
 
             case 7: {
                 fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                Coin_history word = new Coin_history();
-                fragmentTransaction.add(R.id.rel_container, word, "coin_his");
+                Coin_history coin_history = new Coin_history();
+                fragmentTransaction.add(R.id.rel_container, coin_history, "coin_his");
                 fragmentTransaction.commit();
                 break;
 
@@ -177,14 +177,14 @@ public class Grammer_learn extends AppCompatActivity {
             case 56: {
                 int cat_id = getIntent().getIntExtra("cat_id", 1);
                 // Forwarded as is, so it may be null when the extra is absent.
-                String papercode = getIntent().getStringExtra("total_word");
+                String total_word = getIntent().getStringExtra("total_word");
 
 
                 fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 Pay_his history = new Pay_his();
                 args = new Bundle();
                 args.putInt("cat_id", cat_id);
-                args.putString("total_word", papercode);
+                args.putString("total_word", total_word);
                 history.setArguments(args);
                 fragmentTransaction.add(R.id.rel_container, history, "pay_his");
                 fragmentTransaction.commit();
