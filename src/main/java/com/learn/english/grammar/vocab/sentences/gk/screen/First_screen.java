@@ -506,8 +506,8 @@ public class First_screen extends AppCompatActivity {
             }
         });
 
-        AlertDialog alert11 = alertDialog.create();
-        alert11.show();
+        AlertDialog alert = alertDialog.create();
+        alert.show();
     }
     public Uri getUrl(int i) {
         return Uri.parse("android.resource://com.learn.english.grammar.vocab.sentences.gk/drawable/"+String.valueOf(i));
