@@ -347,17 +347,17 @@ public class Advance_word_full extends AppCompatActivity {
     private void saveBitmap(Bitmap bitmap,String v1) {
         // The folder named after the app is created first, and "5 Form of Verb" is created inside
         // it.
-        final File sd = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
-        if (!sd.exists()) {
-            sd.mkdirs();
+        final File appFolder = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
+        if (!appFolder.exists()) {
+            appFolder.mkdirs();
         }
 
-        final File sd1 = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name), "5 Form of Verb");
-        if (!sd1.exists()) {
-            sd1.mkdirs();
+        final File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name), "5 Form of Verb");
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         // The file is named after V1, so sharing the same verb again overwrites the earlier image.
-        final File imageFile = new File(sd1.getAbsolutePath() + "/" + v1 + ".jpeg");
+        final File imageFile = new File(folder.getAbsolutePath() + "/" + v1 + ".jpeg");
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(imageFile);

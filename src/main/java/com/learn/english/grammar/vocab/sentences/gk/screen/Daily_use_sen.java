@@ -179,12 +179,12 @@ public class Daily_use_sen extends AppCompatActivity {
                         Log.d("rrrrrrr", response);
                         try {
 
-                            JSONObject obj = new JSONObject(response);
+                            JSONObject jsonObject = new JSONObject(response);
                             // Rows are parsed only when the "sucess" flag is true. Otherwise this
                             // listener changes nothing on screen.
-                            if (obj.getBoolean("sucess")) {
-                                JSONArray jsonarray = new JSONArray(obj.getString("data"));
-                                Log.d("kkkkk", "--" + obj.toString());
+                            if (jsonObject.getBoolean("sucess")) {
+                                JSONArray jsonarray = new JSONArray(jsonObject.getString("data"));
+                                Log.d("kkkkk", "--" + jsonObject);
 
                                 // Each server row is inserted into the local table, and the list
                                 // shown afterwards is reread from the database, not taken from the
@@ -428,20 +428,20 @@ public class Daily_use_sen extends AppCompatActivity {
 
     private void saveBitmap(Bitmap bitmap, String name) {
 
-        File fol0 = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
-        if (!fol0.exists()) {
-            fol0.mkdirs();
+        File appFolder = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
+        if (!appFolder.exists()) {
+            appFolder.mkdirs();
         }
 
-        File fol = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name), "Daily use sen");
-        if (!fol.exists()) {
-            fol.mkdirs();
+        File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name), "Daily use sen");
+        if (!folder.exists()) {
+            folder.mkdirs();
 
         }
 
         // The saved file is <external storage>/<app_name>/Daily use sen/<word>.jpeg. A second
         // share of the same word overwrites the earlier file.
-        File imageFile = new File(fol.getAbsolutePath() + "/" + name + ".jpeg");
+        File imageFile = new File(folder.getAbsolutePath() + "/" + name + ".jpeg");
 
         FileOutputStream fos;
         try {
@@ -449,7 +449,7 @@ public class Daily_use_sen extends AppCompatActivity {
             // resolve outside the "Daily use sen" folder. Comparing canonical paths makes such a
             // name throw FileNotFoundException, which lands in the catch below, so nothing is
             // written or shared.
-            if (!fol.getCanonicalFile().equals(imageFile.getCanonicalFile().getParentFile())) {
+            if (!folder.getCanonicalFile().equals(imageFile.getCanonicalFile().getParentFile())) {
                 throw new FileNotFoundException(imageFile.getPath());
             }
             fos = new FileOutputStream(imageFile);
@@ -557,11 +557,11 @@ public class Daily_use_sen extends AppCompatActivity {
                         Log.d("rrrrrrr", response);
                         try {
 
-                            JSONObject obj = new JSONObject(response);
+                            JSONObject jsonObject = new JSONObject(response);
                             // The translation is stored with update_daily_sen and also set on the
                             // in-memory row, so the adapter shows it without rereading the list.
-                            databaseHelper.update_daily_sen(arrayList.get(position).getId(), obj.getString("translate"));
-                            arrayList.get(position).setTranslate(obj.getString("translate"));
+                            databaseHelper.update_daily_sen(arrayList.get(position).getId(), jsonObject.getString("translate"));
+                            arrayList.get(position).setTranslate(jsonObject.getString("translate"));
                             sen_adapter.notifyDataSetChanged();
                             loadview.setVisibility(View.INVISIBLE);
 
@@ -622,9 +622,9 @@ public class Daily_use_sen extends AppCompatActivity {
      * Sharing goes ahead only when both write and read storage permissions are granted.
      */
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(getApplicationContext(), READ_EXTERNAL_STORAGE);
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
+        int writeResult = ContextCompat.checkSelfPermission(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
+        int readResult = ContextCompat.checkSelfPermission(getApplicationContext(), READ_EXTERNAL_STORAGE);
+        return writeResult == PackageManager.PERMISSION_GRANTED && readResult == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
