@@ -1070,12 +1070,12 @@ public class Diary_write extends AppCompatActivity implements View.OnClickListen
         super.onDestroy();
     }
 
-    private void rename(File from, String old_name, String new_name) {
-        if (from.exists()) {
+    private void rename(File folder, String old_name, String new_name) {
+        if (folder.exists()) {
             // Both names are resolved inside the same folder. Nothing happens if the folder or the
             // old file is missing, and the result of renameTo is not checked.
-            File from_file = new File(from, old_name);
-            File to_file = new File(from, new_name);
+            File from_file = new File(folder, old_name);
+            File to_file = new File(folder, new_name);
 
             if (from_file.exists())
                 from_file.renameTo(to_file);
