@@ -193,13 +193,13 @@ public class My_poster extends AppCompatActivity {
             adView.loadAd(adRequest);
             rel_adview.addView(adView);
         }
-        line_load_view = (LinearLayout) dialog.findViewById(R.id.line_load_view);
-        txt_persent = (CustomTextViewBold) dialog.findViewById(R.id.txt_persent);
+        line_load_view = dialog.findViewById(R.id.line_load_view);
+        txt_persent = dialog.findViewById(R.id.txt_persent);
         line_load_view.setVisibility(View.VISIBLE);
 
-        playButton = (ImageView) dialog.findViewById(R.id.img_play);
-        timeCounter = (CustomLight) dialog.findViewById(R.id.txt_counter);
-        seekBar = (SeekBar) dialog.findViewById(R.id.seekbar_1);
+        playButton = dialog.findViewById(R.id.img_play);
+        timeCounter = dialog.findViewById(R.id.txt_counter);
+        seekBar = dialog.findViewById(R.id.seekbar_1);
         audioFileName = dialog.findViewById(R.id.txt_audio_file_name);
         audioFileName.setText("Audio File");
         // While loading is true, play taps only show a toast. The buffering listener clears it.
@@ -359,7 +359,7 @@ public class My_poster extends AppCompatActivity {
             Log.e("LOG_TAG", "prepare() failed");
         }
         dialog.show();
-        closeButton = (ImageView) dialog.findViewById(R.id.img_close);
+        closeButton = dialog.findViewById(R.id.img_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Pausing first resets the playing flag and the icon before the player is

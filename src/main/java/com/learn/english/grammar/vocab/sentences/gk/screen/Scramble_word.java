@@ -641,8 +641,8 @@ public class Scramble_word extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_lan_select);
-        final ImageView img_hindi = (ImageView) dialog.findViewById(R.id.img_hindi);
-        final ImageView img_gujrati = (ImageView) dialog.findViewById(R.id.img_gujrati);
+        final ImageView img_hindi = dialog.findViewById(R.id.img_hindi);
+        final ImageView img_gujrati = dialog.findViewById(R.id.img_gujrati);
         RelativeLayout rel_hindi = dialog.findViewById(R.id.rel_hindi);
         RelativeLayout rel_gujrati = dialog.findViewById(R.id.rel_gujrati);
 

@@ -141,8 +141,8 @@ public class Scramble_word_Level extends AppCompatActivity {
 
     private void init() {
         savedata = Savedata.getInstance(this);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        my_recycleview = (RecyclerView) findViewById(R.id.my_recycleview);
+        img_back = findViewById(R.id.img_back);
+        my_recycleview = findViewById(R.id.my_recycleview);
 
         refress = false;
 
@@ -155,7 +155,7 @@ public class Scramble_word_Level extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scramble_word_list);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.simpleSwipeRefreshLayout);
+        swipeRefreshLayout = findViewById(R.id.simpleSwipeRefreshLayout);
         databaseHelper = DatabaseHelper.getInstance(this);
 
         new LongOperation().execute();
@@ -418,15 +418,15 @@ public class Scramble_word_Level extends AppCompatActivity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                learnButton = (TextView) itemView.findViewById(R.id.txt_learn);
-                revisionText = (TextView) itemView.findViewById(R.id.txt_revision);
-                sheetText = (TextView) itemView.findViewById(R.id.txt_sheet);
-                scoreText = (TextView) itemView.findViewById(R.id.txt_score);
-                totalQueText = (TextView) itemView.findViewById(R.id.txt_total_que);
-                dateText = (TextView) itemView.findViewById(R.id.txt_date);
-                timeText = (TextView) itemView.findViewById(R.id.txt_time);
-                lockIcon = (ImageView) itemView.findViewById(R.id.img_islock);
-                topLine = (LinearLayout) itemView.findViewById(R.id.line_top);
+                learnButton = itemView.findViewById(R.id.txt_learn);
+                revisionText = itemView.findViewById(R.id.txt_revision);
+                sheetText = itemView.findViewById(R.id.txt_sheet);
+                scoreText = itemView.findViewById(R.id.txt_score);
+                totalQueText = itemView.findViewById(R.id.txt_total_que);
+                dateText = itemView.findViewById(R.id.txt_date);
+                timeText = itemView.findViewById(R.id.txt_time);
+                lockIcon = itemView.findViewById(R.id.img_islock);
+                topLine = itemView.findViewById(R.id.line_top);
 
             }
         }
@@ -550,8 +550,8 @@ public class Scramble_word_Level extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_revision);
 
-        LinearLayout line_insert = (LinearLayout) dialog.findViewById(R.id.line_insert);
-        TextView txt_revision = (TextView) dialog.findViewById(R.id.txt_revision);
+        LinearLayout line_insert = dialog.findViewById(R.id.line_insert);
+        TextView txt_revision = dialog.findViewById(R.id.txt_revision);
         txt_revision.setVisibility(View.GONE);
 
         ArrayList<Scramble_word_model> arrayModels = databaseHelper.get_scramble_second(this.arrayModels.get(position).getId());
@@ -611,7 +611,7 @@ public class Scramble_word_Level extends AppCompatActivity {
         }
 
 
-        ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close);
+        ImageView img_close = dialog.findViewById(R.id.img_close);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

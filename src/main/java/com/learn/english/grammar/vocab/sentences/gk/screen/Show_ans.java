@@ -55,8 +55,8 @@ public class Show_ans extends AppCompatActivity {
                     LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     final View addView = inflater.inflate(R.layout.item_pr_show_ans_sen, line_container, false);
 
-                CustomLight txt_que = (CustomLight) addView.findViewById(R.id.txt_que);
-                CustomLight txt_ans = (CustomLight) addView.findViewById(R.id.txt_ans);
+                CustomLight txt_que = addView.findViewById(R.id.txt_que);
+                CustomLight txt_ans = addView.findViewById(R.id.txt_ans);
                 txt_que.setTypeface(typeface);
 
                 txt_que.setText(arrayList_sen.get(i).getQue());
@@ -77,10 +77,10 @@ public class Show_ans extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View addView = inflater.inflate(R.layout.item_pr_show_ans, line_container, false);
 
-            TextView txt_que = (TextView) addView.findViewById(R.id.txt_que);
+            TextView txt_que = addView.findViewById(R.id.txt_que);
             // Loads the font from assets once for every question row.
             txt_que.setTypeface(Typeface.createFromAsset(getApplicationContext().getAssets(),"fonts/Nunito-Bold.ttf"));
-            LinearLayout line_option=(LinearLayout) addView.findViewById(R.id.line_mcq_option);
+            LinearLayout line_option=addView.findViewById(R.id.line_mcq_option);
 
             txt_que.setText(arrayList.get(i).getQue());
 
@@ -158,7 +158,7 @@ public class Show_ans extends AppCompatActivity {
         mode=getIntent().getStringExtra("mode");
         title=getIntent().getStringExtra("title");
 
-        rel_loadview=(RelativeLayout) findViewById(R.id.rel_loadview);
+        rel_loadview=findViewById(R.id.rel_loadview);
 
         LongOperation longOperation = new LongOperation();
         longOperation.execute();
@@ -205,8 +205,8 @@ public class Show_ans extends AppCompatActivity {
     private void long1()
     {
         databaseHelper=DatabaseHelper.getInstance(this);
-        txt_title=(CustomLight)findViewById(R.id.txt_title);
-        img_back=(ImageView)findViewById(R.id.img_back);
+        txt_title=findViewById(R.id.txt_title);
+        img_back=findViewById(R.id.img_back);
 
         typeface= Typeface.createFromAsset(getApplicationContext().getAssets(),"fonts/Nunito-Light.ttf");
 
@@ -216,7 +216,7 @@ public class Show_ans extends AppCompatActivity {
         {
             case "mcq":
 
-                line_container=(LinearLayout)findViewById(R.id.line_container);
+                line_container=findViewById(R.id.line_container);
                 arrayList=new ArrayList<>();
 
                 // The extra must be an ArrayList of Pr_mcq_model. The cast is unchecked, so a
@@ -228,7 +228,7 @@ public class Show_ans extends AppCompatActivity {
             case "sen":
                 arrayList_sen=new ArrayList<>();
                 arrayList_sen=(ArrayList<Pr_sentence_model>) getIntent().getSerializableExtra("data");
-                line_container=(LinearLayout)findViewById(R.id.line_container);
+                line_container=findViewById(R.id.line_container);
 
                 break;
         }

@@ -80,7 +80,7 @@ public class Show_ans2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_ans2);
         type=getIntent().getStringExtra("type");
-        rel_loadview = (RelativeLayout) findViewById(R.id.rel_loadview);
+        rel_loadview = findViewById(R.id.rel_loadview);
         // Database reads run off the main thread. The views are wired in onPostExecute, which runs
         // back on the main thread.
         new LongOperation().execute();
@@ -126,11 +126,11 @@ public class Show_ans2 extends AppCompatActivity {
     private void loadFromDatabase() {
 
         databaseHelper = DatabaseHelper.getInstance(this);
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         savedata = Savedata.getInstance(getApplicationContext());
-        line_select = (LinearLayout) findViewById(R.id.line_select);
-        txt_title = (CustomLight) findViewById(R.id.txt_title);
-        my_recycleview = (RecyclerView) findViewById(R.id.my_recycleview);
+        line_select = findViewById(R.id.line_select);
+        txt_title = findViewById(R.id.txt_title);
+        my_recycleview = findViewById(R.id.my_recycleview);
 
         // A type other than "scramble" or "jumble" loads no list, and setupUi's switch then sets
         // no adapter.
@@ -609,11 +609,11 @@ public class Show_ans2 extends AppCompatActivity {
         // A transparent window leaves only the layout's own background visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_lan_select);
-        final ImageView img_hindi = (ImageView) dialog.findViewById(R.id.img_hindi);
-        final ImageView img_gujrati = (ImageView) dialog.findViewById(R.id.img_gujrati);
+        final ImageView img_hindi = dialog.findViewById(R.id.img_hindi);
+        final ImageView img_gujrati = dialog.findViewById(R.id.img_gujrati);
 
-        RelativeLayout rel_hindi = (RelativeLayout) dialog.findViewById(R.id.rel_hindi);
-        RelativeLayout rel_gujrati = (RelativeLayout) dialog.findViewById(R.id.rel_gujrati);
+        RelativeLayout rel_hindi = dialog.findViewById(R.id.rel_hindi);
+        RelativeLayout rel_gujrati = dialog.findViewById(R.id.rel_gujrati);
         // Marks the stored language; any other value leaves both markers as the layout sets them.
         switch (savedata.getStringlan(Constants.mylan)) {
             case "hi":
@@ -646,7 +646,7 @@ public class Show_ans2 extends AppCompatActivity {
             }
         });
 
-        ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener()
+        dialog.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view) {
               dialog.dismiss();

@@ -200,10 +200,10 @@ public class Translate_list extends AppCompatActivity
             private MyViewHolder(View view)
             {
                 super(view);
-                txtDate = (CustomLight) view.findViewById(R.id.txt_date);
-                txtTime = (CustomLight) view.findViewById(R.id.txt_time);
-                txtWord = (CustomLight) view.findViewById(R.id.txt_word);
-                txtMin = (CustomLight) view.findViewById(R.id.txt_min);
+                txtDate = view.findViewById(R.id.txt_date);
+                txtTime = view.findViewById(R.id.txt_time);
+                txtWord = view.findViewById(R.id.txt_word);
+                txtMin = view.findViewById(R.id.txt_min);
             }
         }
 

@@ -180,7 +180,7 @@ public class Verb extends AppCompatActivity
         savedata = Savedata.getInstance(getApplicationContext());
 
         img_back = findViewById(R.id.img_back);
-        my_recycleview = (RecyclerView) findViewById(R.id.my_recycleview);
+        my_recycleview = findViewById(R.id.my_recycleview);
         line_select = findViewById(R.id.line_select);
 
         txt_title = findViewById(R.id.txt_title);
@@ -612,11 +612,11 @@ public class Verb extends AppCompatActivity
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_lan_select);
 
-        final ImageView imgHindi = (ImageView) dialog.findViewById(R.id.img_hindi);
-        final ImageView imgGujrati = (ImageView) dialog.findViewById(R.id.img_gujrati);
+        final ImageView imgHindi = dialog.findViewById(R.id.img_hindi);
+        final ImageView imgGujrati = dialog.findViewById(R.id.img_gujrati);
 
-        RelativeLayout rel_hindi = (RelativeLayout) dialog.findViewById(R.id.rel_hindi);
-        RelativeLayout rel_gujrati = (RelativeLayout) dialog.findViewById(R.id.rel_gujrati);
+        RelativeLayout rel_hindi = dialog.findViewById(R.id.rel_hindi);
+        RelativeLayout rel_gujrati = dialog.findViewById(R.id.rel_gujrati);
 
         switch (savedata.getStringlan(mylan))
         {
@@ -658,7 +658,7 @@ public class Verb extends AppCompatActivity
             }
         });
 
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.img_close);
+        ImageView imgClose = dialog.findViewById(R.id.img_close);
         imgClose.setOnClickListener(new View.OnClickListener()
         {
             @Override
