@@ -54,7 +54,6 @@ import com.learn.english.grammar.vocab.sentences.gk.Utils.CustomTextViewBold;
 import com.learn.english.grammar.vocab.sentences.gk.Utils.Savedata;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -205,7 +204,6 @@ public class My_poster extends AppCompatActivity {
         // While loading is true, play taps only show a toast. The buffering listener clears it.
         loading = true;
         playButton.setClickable(false);
-        String audioUrl = p_url;
 
         // initializing media player
         if (mPlayer != null) {
@@ -215,7 +213,7 @@ public class My_poster extends AppCompatActivity {
         mPlayer = new MediaPlayer();
 
         try {
-            mPlayer.setDataSource(audioUrl);
+            mPlayer.setDataSource(p_url);
             // Preparation is asynchronous. Readiness is detected through buffering updates rather
             // than an OnPreparedListener.
             mPlayer.prepareAsync();
@@ -273,11 +271,11 @@ public class My_poster extends AppCompatActivity {
                                     int mCurrentPosition = mPlayer.getCurrentPosition();
                                     seekBar.setProgress(mCurrentPosition);
                                     // Example: a position of 65000 ms gives 65 s, shown as "
-                                    // 1:5". The variable named hours holds the seconds part.
+                                    // 1:5".
                                     int eslapssed = mCurrentPosition / 1000;
                                     long minutes = eslapssed / 60;
-                                    int hours = eslapssed % 60;
-                                    timeCounter.setText("   " + minutes + ":" + hours);
+                                    int remainingSeconds = eslapssed % 60;
+                                    timeCounter.setText("   " + minutes + ":" + remainingSeconds);
                                     handler.postDelayed(this, 100);
                                 }
                                 Log.d("KKKK", "ggg");
@@ -789,9 +787,7 @@ public class My_poster extends AppCompatActivity {
                 public void onClick(View v) {
 
                     Intent intent = new Intent(My_poster.this, My_ans.class);
-                    // Depends on Poster_model being Serializable; otherwise this cast throws
-                    // ClassCastException at runtime.
-                    intent.putExtra("key", (Serializable) arrayList.get(position));
+                    intent.putExtra("key", arrayList.get(position));
                     startActivity(intent);
 
                 }
@@ -1020,7 +1016,7 @@ public class My_poster extends AppCompatActivity {
                 public void onClick(View v) {
 
                     Intent intent = new Intent(My_poster.this, My_ans.class);
-                    intent.putExtra("key", (Serializable) arrayList.get(position));
+                    intent.putExtra("key", arrayList.get(position));
                     startActivity(intent);
 
                 }
@@ -1188,7 +1184,7 @@ public class My_poster extends AppCompatActivity {
         alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Apicall_block(position, dialog, null, q_id);
+                Apicall_delete(position, dialog, null, q_id);
             }
         });
         alert.setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
@@ -1205,7 +1201,7 @@ public class My_poster extends AppCompatActivity {
      * Deletes the post with id q_id and, on success, removes the row at position from arrayList.
      * The type field is the list's mode, "que" or "ans". On failure the list is left as it is.
      */
-    private void Apicall_block(int position, DialogInterface dialog, RelativeLayout loadingLayout, int q_id) {
+    private void Apicall_delete(int position, DialogInterface dialog, RelativeLayout loadingLayout, int q_id) {
         postRequest = new StringRequest(Request.Method.POST, savedata.getString(Constants.b_url) + "/del_poster",
                 new Response.Listener<String>() {
 
