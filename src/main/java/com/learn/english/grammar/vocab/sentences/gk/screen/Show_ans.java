@@ -164,9 +164,9 @@ public class Show_ans extends AppCompatActivity {
         longOperation.execute();
     }
     /**
-     * onPreExecute shows the loading view, doInBackground waits and then runs long1, and
-     * onPostExecute runs long2. long1 must finish first because long2 reads the title view,
-     * typeface and container that long1 sets.
+     * onPreExecute shows the loading view, doInBackground waits and then runs loadFromIntent,
+     * and onPostExecute runs setupUi. loadFromIntent must finish first because setupUi reads the
+     * title view, typeface and container that loadFromIntent sets.
      */
     class LongOperation extends AsyncTask<String, Void, String> {
 
@@ -181,7 +181,7 @@ public class Show_ans extends AppCompatActivity {
                 // Sleeping for given time period
                 Thread.sleep(time);
 
-                long1();
+                loadFromIntent();
 
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -197,12 +197,12 @@ public class Show_ans extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            long2();
+            setupUi();
 
         }
     }
 
-    private void long1()
+    private void loadFromIntent()
     {
         databaseHelper=DatabaseHelper.getInstance(this);
         txt_title=findViewById(R.id.txt_title);
@@ -236,10 +236,10 @@ public class Show_ans extends AppCompatActivity {
     }
 
     /**
-     * Runs on the main thread after long1. The loading view is hidden only at the end, so it stays
-     * up until every row has been added.
+     * Runs on the main thread after loadFromIntent. The loading view is hidden only at the end, so
+     * it stays up until every row has been added.
      */
-    private void long2()
+    private void setupUi()
     {
         txt_title.setTypeface(typeface);
         txt_title.setText(title);
@@ -253,7 +253,8 @@ public class Show_ans extends AppCompatActivity {
 
         ads();
 
-        // Switches on the same mode as long1, so only the list that long1 filled is read here.
+        // Switches on the same mode as loadFromIntent, so only the list that loadFromIntent filled
+        // is read here.
         switch (mode)
         {
             case "mcq":
