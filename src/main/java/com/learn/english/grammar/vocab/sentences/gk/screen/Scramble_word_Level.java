@@ -77,7 +77,7 @@ public class Scramble_word_Level extends AppCompatActivity {
 
             try {
                 Thread.sleep(1000);
-                init();
+                loadFromDatabase();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -87,7 +87,7 @@ public class Scramble_word_Level extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Object o) {
-            init2();
+            setupUi();
         }
 
         @Override
@@ -96,7 +96,7 @@ public class Scramble_word_Level extends AppCompatActivity {
         }
     }
 
-    private void init2() {
+    private void setupUi() {
         my_recycleview.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         my_recycleview.setLayoutManager(layoutManager);
@@ -139,7 +139,7 @@ public class Scramble_word_Level extends AppCompatActivity {
         }
     }
 
-    private void init() {
+    private void loadFromDatabase() {
         savedata = Savedata.getInstance(this);
         img_back = findViewById(R.id.img_back);
         my_recycleview = findViewById(R.id.my_recycleview);
