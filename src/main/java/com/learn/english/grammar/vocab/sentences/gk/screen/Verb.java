@@ -226,22 +226,22 @@ public class Verb extends AppCompatActivity
                     {
                         // Reading "data" with getString and parsing it again accepts it whether it
                         // arrives as an array or as a JSON-encoded string.
-                        JSONArray jsonArray_tires = new JSONArray(jsonObject.getString("data"));
+                        JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
 
                         Log.d("kkkkk","--" + jsonObject.toString());
 
-                        for (int i = 0; i < jsonArray_tires.length(); i++)
+                        for (int i = 0; i < jsonArray.length(); i++)
                         {
                             Verb_model verb_model = new Verb_model();
 
-                            verb_model.setId(jsonArray_tires.getJSONObject(i).getInt("id"));
-                            verb_model.setV1(jsonArray_tires.getJSONObject(i).getString("v1"));
-                            verb_model.setV2(jsonArray_tires.getJSONObject(i).getString("v2"));
-                            verb_model.setV3(jsonArray_tires.getJSONObject(i).getString("v3"));
-                            verb_model.setV4(jsonArray_tires.getJSONObject(i).getString("v4"));
-                            verb_model.setV5(jsonArray_tires.getJSONObject(i).getString("v5"));
+                            verb_model.setId(jsonArray.getJSONObject(i).getInt("id"));
+                            verb_model.setV1(jsonArray.getJSONObject(i).getString("v1"));
+                            verb_model.setV2(jsonArray.getJSONObject(i).getString("v2"));
+                            verb_model.setV3(jsonArray.getJSONObject(i).getString("v3"));
+                            verb_model.setV4(jsonArray.getJSONObject(i).getString("v4"));
+                            verb_model.setV5(jsonArray.getJSONObject(i).getString("v5"));
 
-                            verb_model.setSen(jsonArray_tires.getJSONObject(i).getString("sen"));
+                            verb_model.setSen(jsonArray.getJSONObject(i).getString("sen"));
 
 
                             // Each row is stored first and the list is then reread from the
