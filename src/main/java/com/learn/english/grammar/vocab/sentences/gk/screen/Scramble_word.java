@@ -295,7 +295,6 @@ public class Scramble_word extends AppCompatActivity {
                     Apicall_translate(index,txt_hindi);
                 }
             });
-            final int itemIndex = i;
             txt_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -307,7 +306,7 @@ public class Scramble_word extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     bitScroll = getBitmapFromView(view, view.getHeight(), view.getWidth());
-                                    saveBitmap(bitScroll, arrayList.get(itemIndex).getWord());
+                                    saveBitmap(bitScroll, arrayList.get(index).getWord());
                                     relBottom.setVisibility(View.GONE);
                                     rel_loading.setVisibility(View.INVISIBLE);
                                 }
@@ -531,7 +530,7 @@ public class Scramble_word extends AppCompatActivity {
         final String word = arrayList.get(index).getWord().toUpperCase();
         final int length = word.length();
         final String shuffledWord = shuffleString(word);
-        final int[] k = {0};
+        final int[] nextSlot = {0};
 
 
         if (isReset) {
@@ -582,11 +581,11 @@ public class Scramble_word extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if (textView.getAlpha() != 0.5) {
-                        textViewArrayList.get(k[0]).setText("" + textView.getText().toString());
+                        textViewArrayList.get(nextSlot[0]).setText("" + textView.getText().toString());
                         if (savedata.getBoolean(Constants.img_sound)) {
                             Airzesta.getInstance().speak(textView.getText().toString(), "uk");
                         }
-                        if (k[0] == length - 1) {
+                        if (nextSlot[0] == length - 1) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -616,7 +615,7 @@ public class Scramble_word extends AppCompatActivity {
                                 }
                             }, 300);
                         }
-                        k[0]++;
+                        nextSlot[0]++;
                     }
                     textView.setAlpha(0.5f);
                 }
