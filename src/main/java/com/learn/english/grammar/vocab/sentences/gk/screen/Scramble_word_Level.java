@@ -98,8 +98,7 @@ public class Scramble_word_Level extends AppCompatActivity {
 
     private void setupUi() {
         my_recycleview.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        my_recycleview.setLayoutManager(layoutManager);
+        my_recycleview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -214,8 +213,7 @@ public class Scramble_word_Level extends AppCompatActivity {
 
                         try {
                             JSONObject Obj = new JSONObject(response);
-                            boolean sucess = Obj.getBoolean("sucess");
-                            if (sucess) {
+                            if (Obj.getBoolean("sucess")) {
                                 JSONArray jsonArray = new JSONArray(Obj.getString("data"));
                                 Log.d("kkkkk", "--" + Obj.toString());
 
@@ -313,8 +311,7 @@ public class Scramble_word_Level extends AppCompatActivity {
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scramble_word_list, parent, false);
-            return new MyViewHolder(view);
+            return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scramble_word_list, parent, false));
         }
 
         @Override

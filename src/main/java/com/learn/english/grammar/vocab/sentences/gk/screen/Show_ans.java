@@ -160,8 +160,7 @@ public class Show_ans extends AppCompatActivity {
 
         rel_loadview=findViewById(R.id.rel_loadview);
 
-        LongOperation longOperation = new LongOperation();
-        longOperation.execute();
+        new LongOperation().execute();
     }
     /**
      * onPreExecute shows the loading view, doInBackground waits and then runs loadFromIntent,

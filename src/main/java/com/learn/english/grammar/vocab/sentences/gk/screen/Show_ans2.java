@@ -393,9 +393,8 @@ public class Show_ans2 extends AppCompatActivity {
 
         @Override
         public Jumble_adapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_show_ans2_scramble, parent, false);
-            return new Jumble_adapter.MyViewHolder(itemView);
+            return new Jumble_adapter.MyViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_show_ans2_scramble, parent, false));
         }
 
         @Override
@@ -451,9 +450,8 @@ public class Show_ans2 extends AppCompatActivity {
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_show_ans2_scramble, parent, false);
-            return new MyViewHolder(itemView);
+            return new MyViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_show_ans2_scramble, parent, false));
         }
 
         @Override

@@ -104,8 +104,7 @@ public class Synonum extends AppCompatActivity {
 
         // Only "hi" and "gu" change the title. Any other stored value leaves the layout's own
         // text.
-        String lan = savedata.getStringlan(mylan);
-        switch (lan) {
+        switch (savedata.getStringlan(mylan)) {
             case "hi":
                 txt_title.setText("Hindi");
                 break;

@@ -210,9 +210,7 @@ public class Translate_list extends AppCompatActivity
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
         {
-            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_translate_list, viewGroup, false);
-
-            return new MyViewHolder(itemView);
+            return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_translate_list, viewGroup, false));
         }
 
         @Override

@@ -86,8 +86,7 @@ public class Verb extends AppCompatActivity
         // The loader is shown first. init runs off the main thread after a 1 s pause, then
         // init_set runs on the main thread. init_set needs the views, helpers and list that init
         // fills.
-        Verb.LongOperation longOperation = new Verb.LongOperation();
-        longOperation.execute();
+        new LongOperation().execute();
     }
 
     private void init_set()
@@ -495,8 +494,7 @@ public class Verb extends AppCompatActivity
         @Override
         public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType)
         {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_verb, parent, false);
-            return new MyViewHolder(itemView);
+            return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_verb, parent, false));
         }
 
         @Override
