@@ -581,7 +581,7 @@ public class Scramble_word extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if (textView.getAlpha() != 0.5) {
-                        textViewArrayList.get(nextSlot[0]).setText("" + textView.getText().toString());
+                        textViewArrayList.get(nextSlot[0]).setText(textView.getText().toString());
                         if (savedata.getBoolean(Constants.img_sound)) {
                             Airzesta.getInstance().speak(textView.getText().toString(), "uk");
                         }

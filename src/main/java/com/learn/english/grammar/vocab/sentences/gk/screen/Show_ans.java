@@ -175,10 +175,7 @@ public class Show_ans extends AppCompatActivity {
             try {
                 // The delay is in milliseconds, so 1000 holds the loading view for one second
                 // before the data is read.
-                int time = 1000;
-
-                // Sleeping for given time period
-                Thread.sleep(time);
+                Thread.sleep(1000);
 
                 loadFromIntent();
 
