@@ -239,16 +239,16 @@ public class Synonum extends AppCompatActivity {
                                 JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
                                 Log.d("kkkkk", "--" + jsonObject.toString());
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    Synonum_model t = new Synonum_model();
-                                    t.setId(jsonArray.getJSONObject(i).getInt("id"));
-                                    t.setW1(jsonArray.getJSONObject(i).getString("w1"));
-                                    t.setW2(jsonArray.getJSONObject(i).getString("w2"));
-                                    t.setSen(jsonArray.getJSONObject(i).getString("sen"));
+                                    Synonum_model synonum_model = new Synonum_model();
+                                    synonum_model.setId(jsonArray.getJSONObject(i).getInt("id"));
+                                    synonum_model.setW1(jsonArray.getJSONObject(i).getString("w1"));
+                                    synonum_model.setW2(jsonArray.getJSONObject(i).getString("w2"));
+                                    synonum_model.setSen(jsonArray.getJSONObject(i).getString("sen"));
                                     // Only the first 71 items of the response are stored (indexes
                                     // 0 through 70). A 100-item array leaves 29 items unsaved, and
                                     // the screen then shows whatever the database holds.
                                     if (i <= 70) {
-                                        databaseHelper.insert_synonum(t);
+                                        databaseHelper.insert_synonum(synonum_model);
                                     }
                                 }
                                 // The list is reloaded from the database instead of being built
@@ -318,13 +318,13 @@ public class Synonum extends AppCompatActivity {
                                 JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
                                 Log.d("kkkkk", "--" + jsonObject.toString());
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    Anonum_model t = new Anonum_model();
-                                    t.setId(jsonArray.getJSONObject(i).getInt("id"));
-                                    t.setW1(jsonArray.getJSONObject(i).getString("w1"));
-                                    t.setW2(jsonArray.getJSONObject(i).getString("w2"));
+                                    Anonum_model anonum_model = new Anonum_model();
+                                    anonum_model.setId(jsonArray.getJSONObject(i).getInt("id"));
+                                    anonum_model.setW1(jsonArray.getJSONObject(i).getString("w1"));
+                                    anonum_model.setW2(jsonArray.getJSONObject(i).getString("w2"));
                                     // Unlike the synonym fetch, every antonym item in the response
                                     // is stored, with no count cutoff.
-                                    databaseHelper.insert_anonum(t);
+                                    databaseHelper.insert_anonum(anonum_model);
                                 }
                                 arrayList_anonum = databaseHelper.get_anonum();
                                 if (arrayList_anonum.size() != 0) {
@@ -426,18 +426,18 @@ public class Synonum extends AppCompatActivity {
                                     // pairs "w1 = w2" with the translated word, the second pairs
                                     // the sentence with its translated sentence. Date and time use
                                     // the device locale, for example "Mon , 3:05 PM" for the time.
-                                    T_model t = new T_model();
-                                    t.setWord(arrayList.get(pos).getW1()+" = "+arrayList.get(pos).getW2());
-                                    t.setMin(jsonObject.getString("word"));
-                                    t.setDate(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
-                                    t.setTime(new SimpleDateFormat("EEE , h:mm a", Locale.getDefault()).format(new Date()));
-                                    databaseHelper_two.insert_t_report(t);
-                                    T_model t2 = new T_model();
-                                    t2.setWord(arrayList.get(pos).getSen());
-                                    t2.setMin(jsonObject.getString("sen"));
-                                    t2.setDate(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
-                                    t2.setTime(new SimpleDateFormat("EEE , h:mm a", Locale.getDefault()).format(new Date()));
-                                    databaseHelper_two.insert_t_report(t2);
+                                    T_model t_model = new T_model();
+                                    t_model.setWord(arrayList.get(pos).getW1()+" = "+arrayList.get(pos).getW2());
+                                    t_model.setMin(jsonObject.getString("word"));
+                                    t_model.setDate(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
+                                    t_model.setTime(new SimpleDateFormat("EEE , h:mm a", Locale.getDefault()).format(new Date()));
+                                    databaseHelper_two.insert_t_report(t_model);
+                                    T_model t_model_sen = new T_model();
+                                    t_model_sen.setWord(arrayList.get(pos).getSen());
+                                    t_model_sen.setMin(jsonObject.getString("sen"));
+                                    t_model_sen.setDate(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
+                                    t_model_sen.setTime(new SimpleDateFormat("EEE , h:mm a", Locale.getDefault()).format(new Date()));
+                                    databaseHelper_two.insert_t_report(t_model_sen);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -449,14 +449,14 @@ public class Synonum extends AppCompatActivity {
                                     arrayList_anonum.get(pos).setTranslate1(jsonObject.getString("translate1"));
                                     arrayList_anonum.get(pos).setTranslate2(jsonObject.getString("translate2"));
                                     anonum_adapter.notifyDataSetChanged();
-                                    T_model t = new T_model();
+                                    T_model t_model = new T_model();
                                     // Each antonym translation adds one report entry, pairing "w1
                                     // * w2" with "translate1 = translate2".
-                                    t.setWord(arrayList_anonum.get(pos).getW1()+" * "+arrayList_anonum.get(pos).getW2());
-                                    t.setMin(jsonObject.getString("translate1")+" = "+jsonObject.getString("translate2"));
-                                    t.setDate(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
-                                    t.setTime(new SimpleDateFormat("EEE , h:mm a", Locale.getDefault()).format(new Date()));
-                                    databaseHelper_two.insert_t_report(t);
+                                    t_model.setWord(arrayList_anonum.get(pos).getW1()+" * "+arrayList_anonum.get(pos).getW2());
+                                    t_model.setMin(jsonObject.getString("translate1")+" = "+jsonObject.getString("translate2"));
+                                    t_model.setDate(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
+                                    t_model.setTime(new SimpleDateFormat("EEE , h:mm a", Locale.getDefault()).format(new Date()));
+                                    databaseHelper_two.insert_t_report(t_model);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
