@@ -634,8 +634,8 @@ public class Scramble_word extends AppCompatActivity {
         return shuffled;
     }
 
-    private void Lan_select_Dialog(Activity a) {
-        final Dialog dialog = new Dialog(a);
+    private void Lan_select_Dialog(Activity activity) {
+        final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
