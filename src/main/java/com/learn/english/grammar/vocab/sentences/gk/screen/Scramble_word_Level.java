@@ -77,7 +77,7 @@ public class Scramble_word_Level extends AppCompatActivity {
 
             try {
                 Thread.sleep(1000);
-                init();
+                loadFromDatabase();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -87,7 +87,7 @@ public class Scramble_word_Level extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Object o) {
-            init2();
+            setupUi();
         }
 
         @Override
@@ -96,10 +96,9 @@ public class Scramble_word_Level extends AppCompatActivity {
         }
     }
 
-    private void init2() {
+    private void setupUi() {
         my_recycleview.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        my_recycleview.setLayoutManager(layoutManager);
+        my_recycleview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -139,10 +138,10 @@ public class Scramble_word_Level extends AppCompatActivity {
         }
     }
 
-    private void init() {
+    private void loadFromDatabase() {
         savedata = Savedata.getInstance(this);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        my_recycleview = (RecyclerView) findViewById(R.id.my_recycleview);
+        img_back = findViewById(R.id.img_back);
+        my_recycleview = findViewById(R.id.my_recycleview);
 
         refress = false;
 
@@ -155,7 +154,7 @@ public class Scramble_word_Level extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scramble_word_list);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.simpleSwipeRefreshLayout);
+        swipeRefreshLayout = findViewById(R.id.simpleSwipeRefreshLayout);
         databaseHelper = DatabaseHelper.getInstance(this);
 
         new LongOperation().execute();
@@ -214,8 +213,7 @@ public class Scramble_word_Level extends AppCompatActivity {
 
                         try {
                             JSONObject Obj = new JSONObject(response);
-                            boolean sucess = Obj.getBoolean("sucess");
-                            if (sucess) {
+                            if (Obj.getBoolean("sucess")) {
                                 JSONArray jsonArray = new JSONArray(Obj.getString("data"));
                                 Log.d("kkkkk", "--" + Obj.toString());
 
@@ -313,8 +311,7 @@ public class Scramble_word_Level extends AppCompatActivity {
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scramble_word_list, parent, false);
-            return new MyViewHolder(view);
+            return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scramble_word_list, parent, false));
         }
 
         @Override
@@ -418,15 +415,15 @@ public class Scramble_word_Level extends AppCompatActivity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                learnButton = (TextView) itemView.findViewById(R.id.txt_learn);
-                revisionText = (TextView) itemView.findViewById(R.id.txt_revision);
-                sheetText = (TextView) itemView.findViewById(R.id.txt_sheet);
-                scoreText = (TextView) itemView.findViewById(R.id.txt_score);
-                totalQueText = (TextView) itemView.findViewById(R.id.txt_total_que);
-                dateText = (TextView) itemView.findViewById(R.id.txt_date);
-                timeText = (TextView) itemView.findViewById(R.id.txt_time);
-                lockIcon = (ImageView) itemView.findViewById(R.id.img_islock);
-                topLine = (LinearLayout) itemView.findViewById(R.id.line_top);
+                learnButton = itemView.findViewById(R.id.txt_learn);
+                revisionText = itemView.findViewById(R.id.txt_revision);
+                sheetText = itemView.findViewById(R.id.txt_sheet);
+                scoreText = itemView.findViewById(R.id.txt_score);
+                totalQueText = itemView.findViewById(R.id.txt_total_que);
+                dateText = itemView.findViewById(R.id.txt_date);
+                timeText = itemView.findViewById(R.id.txt_time);
+                lockIcon = itemView.findViewById(R.id.img_islock);
+                topLine = itemView.findViewById(R.id.line_top);
 
             }
         }
@@ -550,8 +547,8 @@ public class Scramble_word_Level extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_revision);
 
-        LinearLayout line_insert = (LinearLayout) dialog.findViewById(R.id.line_insert);
-        TextView txt_revision = (TextView) dialog.findViewById(R.id.txt_revision);
+        LinearLayout line_insert = dialog.findViewById(R.id.line_insert);
+        TextView txt_revision = dialog.findViewById(R.id.txt_revision);
         txt_revision.setVisibility(View.GONE);
 
         ArrayList<Scramble_word_model> arrayModels = databaseHelper.get_scramble_second(this.arrayModels.get(position).getId());
@@ -611,7 +608,7 @@ public class Scramble_word_Level extends AppCompatActivity {
         }
 
 
-        ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close);
+        ImageView img_close = dialog.findViewById(R.id.img_close);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

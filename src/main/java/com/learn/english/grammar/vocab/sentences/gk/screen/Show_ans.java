@@ -55,8 +55,8 @@ public class Show_ans extends AppCompatActivity {
                     LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     final View addView = inflater.inflate(R.layout.item_pr_show_ans_sen, line_container, false);
 
-                CustomLight txt_que = (CustomLight) addView.findViewById(R.id.txt_que);
-                CustomLight txt_ans = (CustomLight) addView.findViewById(R.id.txt_ans);
+                CustomLight txt_que = addView.findViewById(R.id.txt_que);
+                CustomLight txt_ans = addView.findViewById(R.id.txt_ans);
                 txt_que.setTypeface(typeface);
 
                 txt_que.setText(arrayList_sen.get(i).getQue());
@@ -77,10 +77,10 @@ public class Show_ans extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View addView = inflater.inflate(R.layout.item_pr_show_ans, line_container, false);
 
-            TextView txt_que = (TextView) addView.findViewById(R.id.txt_que);
+            TextView txt_que = addView.findViewById(R.id.txt_que);
             // Loads the font from assets once for every question row.
             txt_que.setTypeface(Typeface.createFromAsset(getApplicationContext().getAssets(),"fonts/Nunito-Bold.ttf"));
-            LinearLayout line_option=(LinearLayout) addView.findViewById(R.id.line_mcq_option);
+            LinearLayout line_option=addView.findViewById(R.id.line_mcq_option);
 
             txt_que.setText(arrayList.get(i).getQue());
 
@@ -158,15 +158,14 @@ public class Show_ans extends AppCompatActivity {
         mode=getIntent().getStringExtra("mode");
         title=getIntent().getStringExtra("title");
 
-        rel_loadview=(RelativeLayout) findViewById(R.id.rel_loadview);
+        rel_loadview=findViewById(R.id.rel_loadview);
 
-        LongOperation longOperation = new LongOperation();
-        longOperation.execute();
+        new LongOperation().execute();
     }
     /**
-     * onPreExecute shows the loading view, doInBackground waits and then runs long1, and
-     * onPostExecute runs long2. long1 must finish first because long2 reads the title view,
-     * typeface and container that long1 sets.
+     * onPreExecute shows the loading view, doInBackground waits and then runs loadFromIntent,
+     * and onPostExecute runs setupUi. loadFromIntent must finish first because setupUi reads the
+     * title view, typeface and container that loadFromIntent sets.
      */
     class LongOperation extends AsyncTask<String, Void, String> {
 
@@ -176,12 +175,9 @@ public class Show_ans extends AppCompatActivity {
             try {
                 // The delay is in milliseconds, so 1000 holds the loading view for one second
                 // before the data is read.
-                int time = 1000;
+                Thread.sleep(1000);
 
-                // Sleeping for given time period
-                Thread.sleep(time);
-
-                long1();
+                loadFromIntent();
 
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -197,16 +193,16 @@ public class Show_ans extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            long2();
+            setupUi();
 
         }
     }
 
-    private void long1()
+    private void loadFromIntent()
     {
         databaseHelper=DatabaseHelper.getInstance(this);
-        txt_title=(CustomLight)findViewById(R.id.txt_title);
-        img_back=(ImageView)findViewById(R.id.img_back);
+        txt_title=findViewById(R.id.txt_title);
+        img_back=findViewById(R.id.img_back);
 
         typeface= Typeface.createFromAsset(getApplicationContext().getAssets(),"fonts/Nunito-Light.ttf");
 
@@ -216,7 +212,7 @@ public class Show_ans extends AppCompatActivity {
         {
             case "mcq":
 
-                line_container=(LinearLayout)findViewById(R.id.line_container);
+                line_container=findViewById(R.id.line_container);
                 arrayList=new ArrayList<>();
 
                 // The extra must be an ArrayList of Pr_mcq_model. The cast is unchecked, so a
@@ -228,7 +224,7 @@ public class Show_ans extends AppCompatActivity {
             case "sen":
                 arrayList_sen=new ArrayList<>();
                 arrayList_sen=(ArrayList<Pr_sentence_model>) getIntent().getSerializableExtra("data");
-                line_container=(LinearLayout)findViewById(R.id.line_container);
+                line_container=findViewById(R.id.line_container);
 
                 break;
         }
@@ -236,10 +232,10 @@ public class Show_ans extends AppCompatActivity {
     }
 
     /**
-     * Runs on the main thread after long1. The loading view is hidden only at the end, so it stays
-     * up until every row has been added.
+     * Runs on the main thread after loadFromIntent. The loading view is hidden only at the end, so
+     * it stays up until every row has been added.
      */
-    private void long2()
+    private void setupUi()
     {
         txt_title.setTypeface(typeface);
         txt_title.setText(title);
@@ -253,7 +249,8 @@ public class Show_ans extends AppCompatActivity {
 
         ads();
 
-        // Switches on the same mode as long1, so only the list that long1 filled is read here.
+        // Switches on the same mode as loadFromIntent, so only the list that loadFromIntent filled
+        // is read here.
         switch (mode)
         {
             case "mcq":

@@ -200,19 +200,17 @@ public class Translate_list extends AppCompatActivity
             private MyViewHolder(View view)
             {
                 super(view);
-                txtDate = (CustomLight) view.findViewById(R.id.txt_date);
-                txtTime = (CustomLight) view.findViewById(R.id.txt_time);
-                txtWord = (CustomLight) view.findViewById(R.id.txt_word);
-                txtMin = (CustomLight) view.findViewById(R.id.txt_min);
+                txtDate = view.findViewById(R.id.txt_date);
+                txtTime = view.findViewById(R.id.txt_time);
+                txtWord = view.findViewById(R.id.txt_word);
+                txtMin = view.findViewById(R.id.txt_min);
             }
         }
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
         {
-            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_translate_list, viewGroup, false);
-
-            return new MyViewHolder(itemView);
+            return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_translate_list, viewGroup, false));
         }
 
         @Override

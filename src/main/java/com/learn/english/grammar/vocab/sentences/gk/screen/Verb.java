@@ -86,8 +86,7 @@ public class Verb extends AppCompatActivity
         // The loader is shown first. init runs off the main thread after a 1 s pause, then
         // init_set runs on the main thread. init_set needs the views, helpers and list that init
         // fills.
-        Verb.LongOperation longOperation = new Verb.LongOperation();
-        longOperation.execute();
+        new LongOperation().execute();
     }
 
     private void init_set()
@@ -180,7 +179,7 @@ public class Verb extends AppCompatActivity
         savedata = Savedata.getInstance(getApplicationContext());
 
         img_back = findViewById(R.id.img_back);
-        my_recycleview = (RecyclerView) findViewById(R.id.my_recycleview);
+        my_recycleview = findViewById(R.id.my_recycleview);
         line_select = findViewById(R.id.line_select);
 
         txt_title = findViewById(R.id.txt_title);
@@ -226,22 +225,22 @@ public class Verb extends AppCompatActivity
                     {
                         // Reading "data" with getString and parsing it again accepts it whether it
                         // arrives as an array or as a JSON-encoded string.
-                        JSONArray jsonArray_tires = new JSONArray(jsonObject.getString("data"));
+                        JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
 
                         Log.d("kkkkk","--" + jsonObject.toString());
 
-                        for (int i = 0; i < jsonArray_tires.length(); i++)
+                        for (int i = 0; i < jsonArray.length(); i++)
                         {
                             Verb_model verb_model = new Verb_model();
 
-                            verb_model.setId(jsonArray_tires.getJSONObject(i).getInt("id"));
-                            verb_model.setV1(jsonArray_tires.getJSONObject(i).getString("v1"));
-                            verb_model.setV2(jsonArray_tires.getJSONObject(i).getString("v2"));
-                            verb_model.setV3(jsonArray_tires.getJSONObject(i).getString("v3"));
-                            verb_model.setV4(jsonArray_tires.getJSONObject(i).getString("v4"));
-                            verb_model.setV5(jsonArray_tires.getJSONObject(i).getString("v5"));
+                            verb_model.setId(jsonArray.getJSONObject(i).getInt("id"));
+                            verb_model.setV1(jsonArray.getJSONObject(i).getString("v1"));
+                            verb_model.setV2(jsonArray.getJSONObject(i).getString("v2"));
+                            verb_model.setV3(jsonArray.getJSONObject(i).getString("v3"));
+                            verb_model.setV4(jsonArray.getJSONObject(i).getString("v4"));
+                            verb_model.setV5(jsonArray.getJSONObject(i).getString("v5"));
 
-                            verb_model.setSen(jsonArray_tires.getJSONObject(i).getString("sen"));
+                            verb_model.setSen(jsonArray.getJSONObject(i).getString("sen"));
 
 
                             // Each row is stored first and the list is then reread from the
@@ -495,8 +494,7 @@ public class Verb extends AppCompatActivity
         @Override
         public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType)
         {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_verb, parent, false);
-            return new MyViewHolder(itemView);
+            return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_verb, parent, false));
         }
 
         @Override
@@ -612,11 +610,11 @@ public class Verb extends AppCompatActivity
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_lan_select);
 
-        final ImageView imgHindi = (ImageView) dialog.findViewById(R.id.img_hindi);
-        final ImageView imgGujrati = (ImageView) dialog.findViewById(R.id.img_gujrati);
+        final ImageView imgHindi = dialog.findViewById(R.id.img_hindi);
+        final ImageView imgGujrati = dialog.findViewById(R.id.img_gujrati);
 
-        RelativeLayout rel_hindi = (RelativeLayout) dialog.findViewById(R.id.rel_hindi);
-        RelativeLayout rel_gujrati = (RelativeLayout) dialog.findViewById(R.id.rel_gujrati);
+        RelativeLayout rel_hindi = dialog.findViewById(R.id.rel_hindi);
+        RelativeLayout rel_gujrati = dialog.findViewById(R.id.rel_gujrati);
 
         switch (savedata.getStringlan(mylan))
         {
@@ -658,7 +656,7 @@ public class Verb extends AppCompatActivity
             }
         });
 
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.img_close);
+        ImageView imgClose = dialog.findViewById(R.id.img_close);
         imgClose.setOnClickListener(new View.OnClickListener()
         {
             @Override
