@@ -85,12 +85,12 @@ public class Translate_list extends AppCompatActivity
         img_priview = findViewById(R.id.img_priview);
         img_next = findViewById(R.id.img_next);
 
-        // The shown text is also the query key: get_date reads it back, so this format has to
+        // The shown text is also the query key: load_translate_list reads it back, so this format has to
         // match the date strings stored by get_translate_list.
         txt_date.setText(sdf.format(myCalendar.getTime()));
         // Must run before the first layout pass: the adapter was attached with arrayList still
         // null, and getItemCount dereferences it.
-        get_date();
+        load_translate_list();
 
         img_next.setOnClickListener(new View.OnClickListener()
         {
@@ -175,14 +175,14 @@ public class Translate_list extends AppCompatActivity
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
         txt_date.setText(sdf.format(myCalendar.getTime()));
 
-        get_date();
+        load_translate_list();
     }
 
     /**
      * Setting the same adapter again makes RecyclerView drop its views and rebind from the new
      * arrayList.
      */
-    private void get_date()
+    private void load_translate_list()
     {
         arrayList = databaseHelper_two.get_translate_list(txt_date.getText().toString().trim());
         my_recycleview.setAdapter(t_adapter);
@@ -216,7 +216,7 @@ public class Translate_list extends AppCompatActivity
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position)
         {
-            // Rows are read by position from whatever list get_date loaded last.
+            // Rows are read by position from whatever list load_translate_list loaded last.
             holder.txtDate.setText(arrayList.get(position).getDate());
             holder.txtTime.setText(arrayList.get(position).getTime());
             holder.txtWord.setText(arrayList.get(position).getWord());
